@@ -1,0 +1,62 @@
+package com.valritor.sweets2;
+
+class CheckBox extends Image implements AnimationListener
+{
+	boolean checked;
+	
+	
+	@Override
+	public final void onEvent(Delta me, Node target)
+	{
+		setVisible(false);
+	}
+	
+	
+	public final CheckBox initChecked(boolean Valid)
+	{
+		super.init(Globals.imageLoader.load("nuts_square_black_16.png", "", 1, FrameSet.DEFAULT));
+		checked = Valid;
+		// A box created checked starts fully transparent.
+		if(Valid)
+			setAlpha(0, true);
+		
+		return this;
+	}
+	
+	
+	/**
+	 * Showing while unchecked skips animation; hiding a checked box pops to zero, and onEvent
+	 * hides it when the pop ends.
+	 */
+	public final void setChecked(boolean Valid)
+	{
+		clearActions();
+		PopAnimation pa=null;
+		if(Valid)
+		{
+			setVisible(true);
+			if(!checked)
+				return;
+			
+			pa = new PopAnimation().init(0.85F, 0.25F, null);
+		}
+		else
+		{
+			if(!checked)
+			{
+				setVisible(false);
+				return;
+			}
+			pa = new PopAnimation().init(0, 0.25F, this);
+		}
+		addAction(pa);
+	}
+	
+	
+	CheckBox()
+	{
+		checked = false;
+	}
+	
+	
+}

@@ -1,0 +1,57 @@
+package com.valritor.sweets2;
+
+abstract class GameState {
+    static int languageId;
+    static String[] languageNames;
+    static Identity storage;
+    static GameLoop scene;
+    static Preferences imageLoader;
+    static AssetStore assets;
+    static int cellSize;
+    static int screen;
+    static GameScene currentScreen;
+    static AnimationFactory musicPlayer;
+    static String[] languageCodes;
+    static float scale;
+    static boolean soundOn;
+    static boolean musicOn;
+
+    /**
+     * The scene is paused around the switch. onExit runs only with dispose, and onEnter only with
+     * enter.
+     */
+    public static void setScreen(GameScene next, boolean enter, boolean dispose) {
+        GameLoop currentScene = scene;
+        if (currentScene != null) {
+            currentScene.pause(false);
+        }
+        if (dispose) {
+            GameScene currentScreen = GameState.currentScreen;
+            if (currentScreen != null) {
+                currentScreen.onExit();
+            }
+        }
+        GameState.currentScreen = next;
+        if (enter) {
+            next.onEnter();
+        }
+        // Re-read so the scene is resumed even if the screen callbacks replaced it.
+        currentScene = scene;
+        if (currentScene != null) {
+            currentScene.resume(false);
+        }
+    }
+
+    /**
+     * full picks names, otherwise codes. An out-of-range id, including -1, returns "".
+     */
+    public static String getLanguageLabel(boolean full) {
+        String text = AppConstants.defaultText;
+        String[] labels = full ? languageNames : languageCodes;
+        int index = languageId;
+        if (index >= 0 && index < AppConstants.length(labels)) {
+            return labels[languageId];
+        }
+        return "";
+    }
+}

@@ -1,0 +1,6 @@
+package com.valritor.sweets2;
+
+interface ResultListener
+{
+	void onResult(boolean success);
+}

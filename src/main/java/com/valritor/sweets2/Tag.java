@@ -1,0 +1,8 @@
+package com.valritor.sweets2;
+
+/**
+ * Declares no members.
+ */
+abstract class Tag
+{
+}
