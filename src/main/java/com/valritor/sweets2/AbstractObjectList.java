@@ -11,10 +11,10 @@ abstract class AbstractObjectList extends AbstractCollection {
 	 */
 	public final void checkIndex(int index) {
 		if ((index < 0)) {
-			Errors.fail(new StringBuilder().append("ArrayList.RangeCheck: Index out of bounds: ").append(String.valueOf(index)).append(" is not 0<=index<").append(String.valueOf(size)).toString());
+			Arrays.error(new StringBuilder().append("ArrayList.RangeCheck: Index out of bounds: ").append(String.valueOf(index)).append(" is not 0<=index<").append(String.valueOf(size)).toString());
 		} else {
 			if ((index >= size)) {
-				Errors.fail(new StringBuilder().append("ArrayList.RangeCheck: Index out of bounds: ").append(String.valueOf(index)).append(" is not 0<=index<").append(String.valueOf(size)).toString());
+				Arrays.error(new StringBuilder().append("ArrayList.RangeCheck: Index out of bounds: ").append(String.valueOf(index)).append(" is not 0<=index<").append(String.valueOf(size)).toString());
 			};
 		};
 	}
@@ -22,7 +22,7 @@ abstract class AbstractObjectList extends AbstractCollection {
 	 * Replaces the backing array with a fresh one of capacity 10.
 	 */
 	public final AbstractObjectList clear() {
-		super.reset();
+		super.initList();
 		elements = new Object[10];
 		return this;
 	}
@@ -44,7 +44,7 @@ abstract class AbstractObjectList extends AbstractCollection {
 	 * nulled.
 	 */
 	public final Element removeAt(int index) {
-		if ((checkRanges)) {
+		if ((rangeChecking)) {
 			checkIndex(index);
 		};
 		Element removed = (Element) Arrays.cast(Element.class, elements[index]);

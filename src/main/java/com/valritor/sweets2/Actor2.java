@@ -5,7 +5,7 @@ abstract class Actor2 extends AbstractBuilder {
 	int priority = 0;
 
 	public final Actor2 initActor() {
-		super.reset();
+		super.build();
 		return this;
 	}
 }

@@ -23,7 +23,7 @@ class AvatarPanel extends Node implements Updatable,Touchable
 		boolean result=false;
 		if(isPressed())
 		{
-			if(Input.touchState(0) != 0)
+			if(Input.touchHit(0) != 0)
 			{
 				if(button.contains(Input.touchX(0), Input.touchY(0)))
 				{
@@ -31,7 +31,7 @@ class AvatarPanel extends Node implements Updatable,Touchable
 					if(AppMain.serverUrls.peekWord().length() > 0)
 					{
 						AppMain.serverUrls.clearSelection();
-						Geometry.log(AppMain.storeUrls[1] + AppMain.serverUrls.peekWord());
+						Geometry.openUrl(AppMain.storeUrls[1] + AppMain.serverUrls.peekWord());
 						loadAvatar();
 					}
 				}
@@ -47,11 +47,11 @@ class AvatarPanel extends Node implements Updatable,Touchable
 		setSize(width, height, true, true);
 		Panel base=new Panel();
 		float inset=height * 0.1F;
-		Node topBevel=base.init(width,(height - 0.01F * height),inset,Scale.trackColors,false);
+		Node topBevel=base.init(width,(height - 0.01F * height),inset,Color.darkOrange,false);
 		topBevel.setOrigin(0.5F,0.0F);
 		topBevel.setPosition(width * 0.5F,0.0F);
 		addChild(topBevel);
-		Node bottomBevel=new Panel().init(width,(height - 0.01F * height),inset, Arrays.defaultColors,false);
+		Node bottomBevel=new Panel().init(width,(height - 0.01F * height),inset, Scale.white,false);
 		bottomBevel.setOrigin(0.5F,1.0F);
 		bottomBevel.setPosition(width * 0.5F,height);
 		addChild(bottomBevel);
@@ -59,20 +59,20 @@ class AvatarPanel extends Node implements Updatable,Touchable
 		panel.setSize(width - inset, height * 0.9F, true, true);
 		panel.setPosition(width * 0.5F,height * 0.5F);
 		addChild(panel);
-		frame=new Panel().init(panel.getHeight() * 0.5F,panel.getHeight() * 0.5F,inset,Scale.trackTint,false);
+		frame=new Panel().init(panel.getHeight() * 0.5F,panel.getHeight() * 0.5F,inset,Scale.lightGray,false);
 		frame.setOrigin(0,0);
 		panel.addChild(frame);
 		// Labels start past the frame inset plus a small gap and take the rest of the panel width.
 		labelX=frame.getInset() + height * 0.08F;
 		labelWidth=panel.getWidth() - labelX;
 		nameLabel=new TextBox().init("", Fonts.label, 1, 1, false, false, 0, 0, "");
-		nameLabel.setHighlightFromArray(Scale.textColor);
+		nameLabel.setHighlightFromArray(Color.brown);
 		nameLabel.setScale(MathUtil.min(panel.getHeight() * 0.16F / nameLabel.getHeight(), labelWidth / nameLabel.getWidth()), true, true);
 		nameLabel.setOrigin(0,0);
 		nameLabel.setPosition(labelX,panel.getHeight() * 0.02F);
 		panel.addChild(nameLabel);
 		hintLabel=new TextBox().init("", Fonts.body, nameLabel.getHeight() * 0.8F / Fonts.body.getSpaceWidth(), 1, false, false, labelWidth, 0, "");
-		hintLabel.setHighlightFromArray(Scale.textColor);
+		hintLabel.setHighlightFromArray(Color.brown);
 		// Shrinks the hint 5% per step until it fits between the name label and 1.1 times the
 		// frame top.
 		while(hintLabel.getHeight() > (frame.getTop() * 1.1F - nameLabel.getTop()))
@@ -83,7 +83,7 @@ class AvatarPanel extends Node implements Updatable,Touchable
 		panel.addChild(hintLabel);
 		float buttonY=panel.getHeight() - (frame.getTop() * 1.1F);
 		float buttonWidth=buttonY * 0.75F;
-		button = new LabelPairBox().init(Texts.hints[Globals.languageId], Fonts.label, Arrays.defaultColors, Arrays.defaultColors, Globals.imageLoader.load("images/btn_bg_red.png", "", 1, FrameSet.DEFAULT), 44, 44, 46, 46, false, 0.5F, 0.8F);
+		button = new LabelPairBox().init(Localization.install[Globals.languageId], Fonts.label, Scale.white, Scale.white, Globals.imageLoader.load("images/btn_bg_red.png", "", 1, FrameSet.counter), 44, 44, 46, 46, false, 0.5F, 0.8F);
 		// Width is four times the height: buttonY 20 gives height 15 and width 60.
 		button.setSize(buttonWidth / 0.25F, buttonWidth, true, true);
 		button.setPosition(panel.getWidth() * 0.5F,panel.getHeight() - buttonY * 0.5F);
@@ -125,12 +125,12 @@ class AvatarPanel extends Node implements Updatable,Touchable
 			if(url_.length() > 0)
 			{
 				url = url_;
-				ImageLoader.request(url_, 1, FrameSet.DEFAULT, this);
+				ImageLoader.request(url_, 1, FrameSet.counter, this);
 			}
 			setVisible(true);
 			// Starts at 10% scale, then runs a Fade action.
 			setScale(0.1F, true, true);
-			addAction(new Fade().init(10.0F,500,null,23));
+			runAction(new Fade().init(10.0F,500,null,23));
 			return true;
 		}
 		setVisible(false);

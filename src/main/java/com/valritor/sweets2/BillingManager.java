@@ -25,7 +25,7 @@ class BillingManager implements IndexedEventListener, StoreListener, EventHandle
       // the buy is retried in onPurchasesUpdated after a successful update.
       if (this.billing.isBusy()) {
          if (callback != null) {
-            callback.onPurchaseResult(2, (Product)null, 0, "");
+            callback.onItemUpdated(2, (Product)null, 0, "");
          }
 
       } else if (this.billing.isReady()) {
@@ -34,7 +34,7 @@ class BillingManager implements IndexedEventListener, StoreListener, EventHandle
             this.billing.buy(product, this);
          } else {
             if (callback != null) {
-               callback.onPurchaseResult(-1, (Product)null, 0, "");
+               callback.onItemUpdated(-1, (Product)null, 0, "");
             }
 
             Arrays.print("ERROR: product " + sku + " not found");
@@ -69,7 +69,7 @@ class BillingManager implements IndexedEventListener, StoreListener, EventHandle
          }
 
          Product[] available = this.billing.getProducts(2);
-         ProductList owned = (new ProductList()).init();
+         ObjectList3 owned = (new ObjectList3()).build();
          int index = 0;
 
          // Of the products returned for type 2, only the owned ones are passed on.
@@ -83,7 +83,7 @@ class BillingManager implements IndexedEventListener, StoreListener, EventHandle
 
          PurchaseCallback callback = this.listener;
          if (callback != null) {
-            callback.onProductsUpdated(owned.toArray());
+            callback.onProductsLoaded(owned.toArray());
          }
       } else {
          // A failure clears both pending flags and reports 3 to the screen.
@@ -91,14 +91,14 @@ class BillingManager implements IndexedEventListener, StoreListener, EventHandle
          if (this.purchasePending) {
             this.purchasePending = false;
             if (callback != null) {
-               callback.onProductsResult(3, new Product[0]);
+               callback.onItemsChanged(3, new Product[0]);
             }
          }
 
          if (this.restorePending) {
             this.restorePending = false;
             if (callback != null) {
-               callback.onPurchaseResult(3, (Product)null, 0, "");
+               callback.onItemUpdated(3, (Product)null, 0, "");
             }
          }
 
@@ -110,7 +110,7 @@ class BillingManager implements IndexedEventListener, StoreListener, EventHandle
       if (result == 0) {
          PurchaseCallback callback = this.listener;
          if (callback != null) {
-            callback.onProductsUpdated(products);
+            callback.onProductsLoaded(products);
          }
 
          if (this.restorePending) {
@@ -123,7 +123,7 @@ class BillingManager implements IndexedEventListener, StoreListener, EventHandle
       // The screen gets the result on both success and failure.
       GridListener screenCallback = this.getCallback();
       if (screenCallback != null) {
-         screenCallback.onProductsResult(result, products);
+         screenCallback.onItemsChanged(result, products);
       }
    }
 
@@ -143,7 +143,7 @@ class BillingManager implements IndexedEventListener, StoreListener, EventHandle
 
       GridListener screenCallback = this.getCallback();
       if (screenCallback != null) {
-         screenCallback.onPurchaseResult(result, product, quantity, message);
+         screenCallback.onItemUpdated(result, product, quantity, message);
       }
 
    }

@@ -116,7 +116,7 @@ class BitmapFont {
 			// Each page image is loaded once, on the first glyph that refers to it. maxPage
 			// records the highest page loaded, which is used to trim the page table.
 			if ((pages[page] == null)) {
-				pages[page] = AdManager.loadImage(new StringBuilder().append(path).append(pageSeparator).append(String.valueOf(glyph.imageIndex)).append(".png").toString(), 1, FrameSet.DEFAULT_MODE);
+				pages[page] = AdManager.loadImage(new StringBuilder().append(path).append(pageSeparator).append(String.valueOf(glyph.imageIndex)).append(".png").toString(), 1, FrameSet.counter);
 				page = glyph.imageIndex;
 				if ((maxPage < page)) {
 					maxPage = page;
@@ -192,7 +192,7 @@ class BitmapFont {
 				if ((deferred)) {
 					borderGlyphs[code].setImagePath(new StringBuilder().append(path).append("_BORDER_").append(String.valueOf(code)).append(".png").toString());
 				} else {
-					borderGlyphs[code].image = AdManager.loadImage(new StringBuilder().append(path).append("_BORDER_").append(String.valueOf(code)).append(".png").toString(), 1, FrameSet.DEFAULT_MODE);
+					borderGlyphs[code].image = AdManager.loadImage(new StringBuilder().append(path).append("_BORDER_").append(String.valueOf(code)).append(".png").toString(), 1, FrameSet.counter);
 					borderGlyphs[code].image.setOffset(-borderGlyphs[code].metrics.offset.x, -borderGlyphs[code].metrics.offset.y);
 				};
 			} else {
@@ -208,7 +208,7 @@ class BitmapFont {
 					if ((deferred)) {
 						shadowGlyphs[code].setImagePath(fileName);
 					} else {
-						shadowGlyphs[code].image = AdManager.loadImage(fileName, 1, FrameSet.DEFAULT_MODE);
+						shadowGlyphs[code].image = AdManager.loadImage(fileName, 1, FrameSet.counter);
 						shadowGlyphs[code].image.setOffset(-shadowGlyphs[code].metrics.offset.x, -shadowGlyphs[code].metrics.offset.y);
 					};
 				} else {
@@ -224,7 +224,7 @@ class BitmapFont {
 						if ((deferred)) {
 							fillGlyphs[code].setImagePath(fileName);
 						} else {
-							fillGlyphs[code].image = AdManager.loadImage(fileName, 1, FrameSet.DEFAULT_MODE);
+							fillGlyphs[code].image = AdManager.loadImage(fileName, 1, FrameSet.counter);
 							fillGlyphs[code].image.setOffset(-fillGlyphs[code].metrics.offset.x, -fillGlyphs[code].metrics.offset.y);
 						};
 					} else {
@@ -367,7 +367,7 @@ class BitmapFont {
 		return new BitmapFont().loadFont(path, deferred);
 	}
 	public final BitmapFont loadFont(String path, boolean deferred) {
-		String data = Assets.resolve(path);
+		String data = Assets.loadText(path);
 		// A missing font is only logged, and parsing still runs on the empty data.
 		if ((data.compareTo("") == 0)) {
 			Arrays.logError(new StringBuilder().append("FONT ").append(path).append(" WAS NOT FOUND!!!").toString());

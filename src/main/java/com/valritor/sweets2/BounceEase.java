@@ -3,7 +3,7 @@ package com.valritor.sweets2;
 class BounceEase implements Easing2 {
 
 	@Override
-	public final float bounceOut(float elapsedTime, float start, float travel, float duration) {
+	public final float ease(float elapsedTime, float start, float travel, float duration) {
 		float ratio = elapsedTime / duration;
 		if (ratio < 1.0F / 2.75F) {
 			return (travel * (7.5625F * ratio * ratio) + start);

@@ -6,7 +6,7 @@ class CheckBox extends Image implements AnimationListener
 	
 	
 	@Override
-	public final void onEvent(Delta me, Node target)
+	public final void onEvent(Event me, Actor target)
 	{
 		setVisible(false);
 	}
@@ -14,7 +14,7 @@ class CheckBox extends Image implements AnimationListener
 	
 	public final CheckBox initChecked(boolean Valid)
 	{
-		super.init(Globals.imageLoader.load("nuts_square_black_16.png", "", 1, FrameSet.DEFAULT));
+		super.init(Globals.imageLoader.load("nuts_square_black_16.png", "", 1, FrameSet.counter));
 		checked = Valid;
 		// A box created checked starts fully transparent.
 		if(Valid)
@@ -30,7 +30,7 @@ class CheckBox extends Image implements AnimationListener
 	 */
 	public final void setChecked(boolean Valid)
 	{
-		clearActions();
+		stopActions();
 		PopAnimation pa=null;
 		if(Valid)
 		{
@@ -49,7 +49,7 @@ class CheckBox extends Image implements AnimationListener
 			}
 			pa = new PopAnimation().init(0, 0.25F, this);
 		}
-		addAction(pa);
+		runAction(pa);
 	}
 	
 	

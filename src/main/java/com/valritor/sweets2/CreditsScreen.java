@@ -15,19 +15,19 @@ class CreditsScreen extends RibbonDialog implements Pressable
 			return true;
 		if(leftButton.isClicked())
 		{
-			Globals.audio.add(leftButton.getAmount());
+			Globals.assets.add(leftButton.getAmount());
 			// Active only while the count stays above zero after the addition.
-			Globals.audio.setActive(Globals.audio.getCount() > 0);
+			Globals.assets.setActive(Globals.assets.getCount() > 0);
 			return true;
 		}
 		else
 		if(rightButton.isClicked())
 		{
-			Globals.audio.subtract(rightButton.getAmount());
-			Globals.audio.setFlag(Globals.audio.getTotal() > 0 ? true : false);
+			Globals.assets.subtract(rightButton.getAmount());
+			Globals.assets.setFlag(Globals.assets.getTotal() > 0 ? true : false);
 			// Plays only when the subtraction leaves the audio full.
-			if(Globals.audio.isFull())
-				Globals.audio.play(AppMain.emptyText,1);
+			if(Globals.assets.isFull())
+				Globals.assets.playMusic(AppMain.emptyText,1);
 			
 			return true;
 		}
@@ -38,7 +38,7 @@ class CreditsScreen extends RibbonDialog implements Pressable
 	@Override
 	public final void onPressed(PillButton button)
 	{
-		Globals.audio.reset();
+		Globals.assets.reset();
 	}
 	
 	
@@ -49,8 +49,8 @@ class CreditsScreen extends RibbonDialog implements Pressable
 		{
 			// Pill amounts are refreshed only when opening with usePower; otherwise they keep
 			// their earlier values.
-			leftButton.setAmount(Globals.audio.getCount());
-			rightButton.setAmount(Globals.audio.getTotal());
+			leftButton.setAmount(Globals.assets.getCount());
+			rightButton.setAmount(Globals.assets.getTotal());
 		}
 		super.animateOpen(usePower);
 	}
@@ -58,16 +58,16 @@ class CreditsScreen extends RibbonDialog implements Pressable
 	
 	public final CreditsScreen layout(float width, float height, ButtonListener listener, boolean stripFooter)
 	{
-		super.init(width, height, Texts.titles[Globals.languageId], listener, stripFooter);
-		addButton("ok",new Image().init(Globals.imageLoader.load("images/btn_ok.png", "", 1, FrameSet.DEFAULT)));
+		super.init(width, height, Localization.settings[Globals.languageId], listener, stripFooter);
+		addButton("ok",new Image().init(Globals.imageLoader.load("images/btn_ok.png", "", 1, FrameSet.counter)));
 		TextBox text=new TextBox().init("\"Carefree\", Kevin MacLeod (incompetech.com)", Fonts.body, 1, 1, false, false, 0, 0, "");
-		text.setScale(MathUtil.min(footer.getWidth() / text.getWidth(),Scale.unit() * 0.06F / text.getHeight()), true, true);
+		text.setScale(MathUtil.min(footer.getWidth() / text.getWidth(),Screen.getUnit() * 0.06F / text.getHeight()), true, true);
 		text.setOrigin(0.5F, 1.0F);
-		text.setHighlightFromArray(Color.DEFAULT);
+		text.setHighlightFromArray(Color.brown);
 		footer.addChild(text);
 		TextBox note=new TextBox().init("Licensed under Creative Commons: By Attribution 3.0 http://creativecommons.org/licenses/by/3.0/", Fonts.body, text.getHeight() * 0.75F / Fonts.body.getSpaceWidth(), 2, false, false, footer.getWidth(), 0, "");
 		note.setOrigin(0.5F, 1.0F);
-		note.setHighlightFromArray(Color.DEFAULT);
+		note.setHighlightFromArray(Color.brown);
 		note.setPosition(footer.getWidth() * 0.5F, footer.getHeight());
 		footer.addChild(note);
 		// Placed only after the note is sized, so the title sits directly above it.
@@ -77,10 +77,10 @@ class CreditsScreen extends RibbonDialog implements Pressable
 		// Two panels and three equal gaps share the width: width 100 gives panel height 35 and gap
 		// (100 - 70) / 3 = 10.
 		float panelGap=(panelWidth - panelHeight * 2) / 3;
-		float buttonHeight=Scale.unit() * 0.085F * 0.75F;
-		TextBox debit=new TextBox().init(Texts.leftLabels[Globals.languageId],Fonts.body,1,1,false,false,0,0,"");
-		debit.setScale(Scale.unit() * 0.035F / debit.getHeight(), true, true);
-		debit.setHighlightFromArray(Color.DEFAULT);
+		float buttonHeight=Screen.getUnit() * 0.085F * 0.75F;
+		TextBox debit=new TextBox().init(Localization.soundVolume[Globals.languageId],Fonts.body,1,1,false,false,0,0,"");
+		debit.setScale(Screen.getUnit() * 0.035F / debit.getHeight(), true, true);
+		debit.setHighlightFromArray(Color.brown);
 		debit.setOrigin(0.5F, 0.0F);
 		footer.addChild(debit);
 		leftButton = createPill(footer.getWidth(),buttonHeight);
@@ -90,9 +90,9 @@ class CreditsScreen extends RibbonDialog implements Pressable
 		float debitAdjust=(panelHeight - (leftButton.getHeight() + debit.getHeight())) * 0.5F;
 		debit.setPosition(footer.getWidth() * 0.5F,panelGap + debitAdjust);
 		leftButton.setPosition(0,panelGap + panelHeight - debitAdjust);
-		TextBox credit=new TextBox().init(Texts.rightLabels[Globals.languageId],Fonts.body,1,1,false,false,0,0,"");
-		credit.setScale(Scale.unit() * 0.035F / credit.getHeight(), true, true);
-		credit.setHighlightFromArray(Color.DEFAULT);
+		TextBox credit=new TextBox().init(Localization.musicVolume[Globals.languageId],Fonts.body,1,1,false,false,0,0,"");
+		credit.setScale(Screen.getUnit() * 0.035F / credit.getHeight(), true, true);
+		credit.setHighlightFromArray(Color.brown);
 		credit.setOrigin(0.5F, 0.0F);
 		footer.addChild(credit);
 		rightButton = createPill(footer.getWidth(),buttonHeight);
@@ -113,15 +113,15 @@ class CreditsScreen extends RibbonDialog implements Pressable
 		// The body is one height narrower than the full width; track and cap each take 30% of the
 		// height.
 		body.setSize(width - height, height * 0.35F, true, true);
-		Node track=new Panel().init(body.getWidth(),height * 0.3F,height * 0.15F,Color.DEFAULT,false);
+		Node track=new Panel().init(body.getWidth(),height * 0.3F,height * 0.15F,Color.brown,false);
 		track.setOrigin(0.5F,0.0F);
 		track.setPosition(body.getWidth() * 0.5F,0.0F);
 		body.addChildAt(track, -1);
-		Node cap=new Panel().init(body.getWidth(),height * 0.3F,height * 0.15F, Arrays.defaultColors,false);
+		Node cap=new Panel().init(body.getWidth(),height * 0.3F,height * 0.15F, Scale.white,false);
 		cap.setOrigin(0.5F,1.0F);
 		cap.setPosition(body.getWidth() * 0.5F,body.getHeight());
 		body.addChild(cap);
-		Node color = new Image().init(Globals.imageLoader.load("images/pill_red.png", "", 1, FrameSet.DEFAULT));
+		Node color = new Image().init(Globals.imageLoader.load("images/pill_red.png", "", 1, FrameSet.counter));
 		color.setScale(height / color.getHeight(), true, true);
 		return new PillButton().init(width, height, body, color, 1, this, color.getHeight() * 0.25F);
 	}

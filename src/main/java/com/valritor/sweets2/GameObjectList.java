@@ -1,6 +1,6 @@
 package com.valritor.sweets2;
 
-class GameObjectList extends BaseList {
+class GameObjectList extends AbstractCollection {
     Object[] items;
     int size;
 
@@ -50,7 +50,7 @@ class GameObjectList extends BaseList {
      * Bounds are checked only when rangeChecked is set.
      */
     public final Trail get(int index) {
-        if (this.rangeChecked) {
+        if (this.rangeChecking) {
             checkIndex(index);
         }
         return (Trail)AppConstants.cast(Trail.class, this.items[index]);
@@ -70,7 +70,7 @@ class GameObjectList extends BaseList {
 
     public final void checkIndex(int index) {
         if (index < 0 || index >= this.size) {
-            Errors.raise("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(this.size));
+            AppConstants.error("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<" + String.valueOf(this.size));
         }
     }
 

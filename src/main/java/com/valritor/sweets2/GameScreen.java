@@ -29,13 +29,13 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
     
 	@Override public final boolean onResume()
 	{
-		Date item=LevelStore.getSavedData();
+		DateTime item=LevelStore.getSavedData();
 
 		// The reward applies only when a saved date exists and has been reached; saveData follows
 		// addCoins so the coins persist.
 		if (item == null) return super.onResume();
 
-		Date now=new Date().initFrom (Assets.currentDate()); 
+		DateTime now=new DateTime().setFromArray (Assets.currentDate()); 
 
 		// reward once the saved time has been reached.
 		if (now.compareTo(item) >= 0)
@@ -56,7 +56,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 
 		// Key 27, button 6 or an open overlay all go through onMusicToggle(true), which may show
 		// the ad prompt before leaving.
-		if (Input.keyDown (27) != 0 || Input.buttonState (6, 0) != 0 || GameState.scene.hasOverlay(false))
+		if (Input.keyDown (27) != 0 || Input.buttonState (6, 0) != 0 || GameState.scene.isBusy(false))
 		{
 			this.onMusicToggle (true); return true;
 		}
@@ -66,7 +66,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		this.wordBoard.handleInput();
 		if (this.letterPanel.handleInput()) return true;
 
-		if (Input.pointerState(0) != 0)
+		if (Input.touchHit(0) != 0)
 		{
 			// Once input is locked, the right arrow no longer spends coins.
 			if (!this.letterPanel.finished && rightArrow.handleInput())
@@ -86,22 +86,22 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 	}
 
 	/**
-	 * Reacts only to Effect events in state 1, which onWordCompleted posts when a bank is
+	 * Reacts only to ActionEvent events of type 1, which onWordCompleted posts when a bank is
 	 * complete.
 	 */
 	@Override public final void onEvent (Event item, Actor emitter)
 	{
-		Effect effect=(Effect)Arrays.cast (Effect.class, item);
-		if (effect == null || effect.getState() != 1) return;
+		ActionEvent effect=(ActionEvent)Arrays.cast (ActionEvent.class, item);
+		if (effect == null || effect.getType() != 1) return;
 
 		this.scoreBar.setMoves (this.solvedCount);
 		this.scoreBar.setProgress (LevelStore.getCoins()); this.updateGiftView();
-		GameState.soundPlayer.playMusic (5, 0.1F);
+		GameState.assets.playMusic (5, 0.1F);
 
 		// An empty pack means the last bank of the level was just finished.
 		if (this.pack.size() == 0) 
-		{ GameState.soundPlayer.playSound (8, -1, 1.0F); }
-		else GameState.soundPlayer.playSound (2, -1, 1.0F);
+		{ GameState.assets.playSound (8, -1, 1.0F); }
+		else GameState.assets.playSound (2, -1, 1.0F);
 	}
 
 	public final void showTutorialHint()
@@ -196,7 +196,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 			this.pendingExit = true; return;
 		}
 
-		GameState.setScreen (new MenuScreen().buildScreen(), true, true);
+		GameState.setScreen (new MainMenuScreen().buildLayout(), true, true);
 	}
 
 	@Override public final void onSoundToggle (boolean open)
@@ -291,7 +291,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 
 	public final void updateGiftView()
 	{
-		this.hintButton.setTitle (Localization.congratsLabels[GameState.languageId][(int)Numbers.randomUpTo (4.0F)]);
+		this.hintButton.setTitle (Localization.congratsLabels[GameState.languageId][(int)AdIds.randomUpTo (4.0F)]);
 		int price=0;
 
 		if (this.pack.size() == 0 && !this.preview)
@@ -316,7 +316,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 			Tile node=this.wordCollection.findWord (token, true);
 			if (node != null)
 			{
-				if (node.isBonus())
+				if (node.isFound())
 				{
 					// A bonus tile only shows the gauge.
 					if (node.bonus)
@@ -357,7 +357,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 
 				// onWordCompleted records the used word itself, so only the other branch calls
 				// onWordUsed here.
-				if (node.isBonus())
+				if (node.isFound())
 				{
 					onWordCompleted (node);
 
@@ -379,7 +379,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 	{
 		this.wordBoard.onPicked (node);
 
-		GameState.soundPlayer.playSound (AppMain.wordSound, -1, 1.0F);
+		GameState.assets.playSound (AppMain.comboLimit, -1, 1.0F);
 
 		boolean success = this.wordCollection.isComplete();
 
@@ -414,7 +414,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 
 			// The effect fires after the word board's delay, so the header and sounds update when
 			// the board animation ends.
-			post (new Effect().init (this.wordBoard.getDelay(), 1, this, false));
+			runAction (new ActionEvent().init (this.wordBoard.getDelay(), 1, this, false));
 		}
 		else
 		{
@@ -494,7 +494,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
            
 			// The rate prompt needs platform below 2, a store address and package, and no saved
 			// rating.
-			if (AppMain.platform < 2)
+			if (AppMain.zeroCount < 2)
 			{
 				if (AppMain.storeUrls[1].length() > 0 && AppMain.storePackages[1].length() > 0 && 
 					!LevelStore.isSaved()) flag = true;
@@ -544,7 +544,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		{
 			this.showMessage (Localization.thanksTitles[GameState.languageId], Localization.storeMessages[GameState.languageId][index]);
 			this.scoreBar.setProgress (LevelStore.getCoins());
-			GameState.soundPlayer.playSound (AppMain.purchaseSound, -1, 1.0F);
+			GameState.assets.playSound (AppMain.columnCount, -1, 1.0F);
 		}
 		else if (index == 3)
 		{
@@ -577,7 +577,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		super.init ();
 
 		Image background = new Image().setImage (GameState.imageLoader.load ("nuts_square_white_16.png", "", 1, FrameSet.counter));
-		background.setColor (Color.background); background.setSize (this.getWidth(), this.getHeight(), true, true);
+		background.setColor (Color.cream); background.setSize (this.getWidth(), this.getHeight(), true, true);
 		background.setOrigin (0, 0); super.addLayered (background, -2);
 
 		// decoration
@@ -671,6 +671,6 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 	public final void openLink (int n)
 	{
 		String k=LevelStore.getKey (n);
-		ListHolder.instance.open (k);
+		ListHolder.instance.purchase (k);
 	}
 }

@@ -54,4 +54,33 @@ abstract class GameState {
         }
         return "";
     }
+
+    /**
+     * The date and time now as year, month, day, hour, minute, second, millisecond, the order
+     * DateTime.setFromArray reads.
+     */
+    public static int[] currentDate() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(System.currentTimeMillis());
+        return new int[]{c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1, c.get(java.util.Calendar.DAY_OF_MONTH),
+                c.get(java.util.Calendar.HOUR_OF_DAY), c.get(java.util.Calendar.MINUTE), c.get(java.util.Calendar.SECOND), c.get(java.util.Calendar.MILLISECOND)};
+    }
+
+    /**
+     * A text file from the app's assets, "" when it is missing.
+     */
+    public static String loadText(String path) {
+        try (java.io.InputStream in = AndroidGame.instance.activity.getAssets().open(path)) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
+    /**
+     * The width screens are laid out at.
+     */
+    public static float getBaseWidth() {
+        return Screen.width();
+    }
 }

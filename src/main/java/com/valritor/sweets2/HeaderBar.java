@@ -17,7 +17,7 @@ class HeaderBar extends Actor implements Touchable {
         init();
         setSize(width, height, true, true);
         this.listener = gameListener;
-        Image bg = new Image().init(GameState.imageLoader.loadImage("images/bg_header_2.png", "", 1, FrameSet.DEFAULT));
+        Image bg = new Image().init(GameState.imageLoader.loadImage("images/bg_header_2.png", "", 1, FrameSet.counter));
         // Scales the background to cover the width and so that 66% of its height fills the bar. It
         // is then enlarged further if needed to reach the top inset.
         bg.scaleBy(MathUtil.max(height / (bg.getHeight() * 0.66f), width / bg.getWidth()), true, true);
@@ -30,8 +30,8 @@ class HeaderBar extends Actor implements Touchable {
         TextBox title = new TextBox().init("", Fonts.header, 1.0f, 1, false, false, 0.0f, 0.0f, "");
         this.titleLabel = title;
         title.setText(Localization.levelLabels[GameState.languageId].toUpperCase() + " 99", "");
-        // Size comes from this sample text's height: 30% of the bar height times Layout.textScale.
-        this.titleLabel.scaleBy((Layout.textScale * (height * 0.3f)) / this.titleLabel.getHeight(), true, true);
+        // Size comes from this sample text's height: 30% of the bar height times Layout.scale.
+        this.titleLabel.scaleBy((Layout.scale * (height * 0.3f)) / this.titleLabel.getHeight(), true, true);
         this.titleLabel.setAnchor(0.5f, 0.0f);
         this.titleLabel.setPosition(width * 0.5f, height * 0.08f);
         addChild(this.titleLabel);
@@ -48,7 +48,7 @@ class HeaderBar extends Actor implements Touchable {
         this.backButton.setPosition(height * 0.1f, 0.0f);
         this.backButton.setAnchor(0.0f, 0.0f);
         addChild(this.backButton);
-        Actor btn = new Image().init(GameState.imageLoader.loadImage("images/btn_back.png", "", 1, FrameSet.DEFAULT));
+        Actor btn = new Image().init(GameState.imageLoader.loadImage("images/btn_back.png", "", 1, FrameSet.counter));
         btn.scaleBy((0.45f * height) / btn.getHeight(), true, true);
         btn.setAnchor(0.0f, 0.0f);
         btn.setPosition(0.0f, height * 0.1f);
@@ -60,7 +60,7 @@ class HeaderBar extends Actor implements Touchable {
         this.settingsButton.setAnchor(0.0f, 0.0f);
         this.settingsButton.setPosition(this.backButton.getRight(), 0.0f);
         addChild(this.settingsButton);
-        Actor settingsIcon = new Image().init(GameState.imageLoader.loadImage("images/btn_settings.png", "", 1, FrameSet.DEFAULT));
+        Actor settingsIcon = new Image().init(GameState.imageLoader.loadImage("images/btn_settings.png", "", 1, FrameSet.counter));
         settingsIcon.scaleBy((0.45f * height) / settingsIcon.getHeight(), true, true);
         settingsIcon.setAnchor(0.0f, 0.0f);
         settingsIcon.setPosition(0.0f, height * 0.1f);
@@ -81,12 +81,12 @@ class HeaderBar extends Actor implements Touchable {
         }
         float pH = (this.statsLabel.getBottom() - this.titleLabel.getTop()) * 1.05f;
         float y = (this.statsLabel.getBottom() + this.titleLabel.getTop()) * 0.5f;
-        Actor panel1 = new Panel().init(panelWidth, pH, pH * 0.5f, Color.panelFill, false);
+        Actor panel1 = new Panel().init(panelWidth, pH, pH * 0.5f, Color.cream, false);
         // The outline is larger than the fill by 10% of the inner height in each dimension. Both
         // radii are half the height, giving rounded ends. The outline is added behind the fill.
         float border = 0.05f * pH * 2.0f;
         float outerHeight = pH + border;
-        Actor panel2 = new Panel().init(panelWidth + border, outerHeight, outerHeight * 0.5f, Screen.outlineColor, false);
+        Actor panel2 = new Panel().init(panelWidth + border, outerHeight, outerHeight * 0.5f, Color.darkOrange, false);
         panel1.setPosition(this.titleLabel.getX(), y);
         addChildAt(panel1, -1);
         panel2.setPosition(panel1.getX(), panel1.getY());

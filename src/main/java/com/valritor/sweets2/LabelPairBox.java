@@ -40,14 +40,14 @@ class LabelPairBox extends LabelNode
 			this.topLabel  = new TextBox().init (str, font, 1.0F, 1, false, false, 0.0F, 0.0F, "");
 			this.topLabel.setPosition (this.getWidth() * 0.5F, this.getHeight() * (offset + 0.03F));
 
-			if (!ArrayUtil.equals (hl, Screen.defaultColor)) topLabel.setHighlightFromArray (hl);
+			if (!java.util.Arrays.equals (hl, Scale.white)) topLabel.setHighlightFromArray (hl);
 
 			super.addChild (this.topLabel);
 		}
 
 		this.bottomLabel  = new TextBox().init (str, font, 1.0F, 1, false, false, 0.0F, 0.0F, "");
 		this.bottomLabel.setPosition (this.getWidth() * 0.5F, this.getHeight() * offset);
-		if (Arrays.length (label) == 3 && !ArrayUtil.equals (label, Screen.defaultColor)) bottomLabel.setHighlightFromArray (label);        
+		if (Arrays.length (label) == 3 && !java.util.Arrays.equals (label, Scale.white)) bottomLabel.setHighlightFromArray (label);        
 		super.addChild (bottomLabel);
 
 		this.updateScale();

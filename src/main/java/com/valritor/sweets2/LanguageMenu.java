@@ -21,14 +21,14 @@ class LanguageMenu extends GameScene implements MessageListener {
     }
 
     @Override
-    public final boolean handleTouch() {
-        if (Assets.scene.hasPopup(false)) {
-            Assets.scene.closePopup();
+    public final boolean handleInput() {
+        if (Assets.scene.isBusy(false)) {
+            Assets.scene.dismiss();
             return true;
         } else if (this.chosen) {
             return false;
         } else {
-            if (Input.touchState(0) != 0) {
+            if (Input.touchHit(0) != 0) {
                 for (int i = 0; i < this.buttons.size(); i++) {
                     LabelPairBox box = this.buttons.get(i);
                     if (box.contains(Input.touchX(0), Input.touchY(0))) {
@@ -57,11 +57,11 @@ class LanguageMenu extends GameScene implements MessageListener {
 
     public final LanguageMenu build() {
         super.init();
-        Image background = new Image().init(Assets.textures.load("nuts_square_white_16.png", "", 1, FrameSet.counter));
-        background.layout((float) getWidth(), getHeight(), true, true);
+        Image background = new Image().init(Assets.imageLoader.load("nuts_square_white_16.png", "", 1, FrameSet.counter));
+        background.setSize((float) getWidth(), getHeight(), true, true);
         background.setAnchor(0.0f, 0.0f);
         addChild(background);
-        background.setTint(Color.backgroundTint);
+        background.setColor(Color.orange);
         int j;
         String languageCode = SystemLocale.getLanguage();
         if (languageCode.length() != 0) {
@@ -71,8 +71,8 @@ class LanguageMenu extends GameScene implements MessageListener {
         }
         int languageIndex = -1;
         int totalLanguages = 0;
-        for (j = 0; j < AppConstants.arrayLength(LevelStore.languageFlags); j++) {
-            if (LevelStore.languageFlags[j] == 1) {
+        for (j = 0; j < AppConstants.arrayLength(LevelStore.unlocked); j++) {
+            if (LevelStore.unlocked[j] == 1) {
                 totalLanguages++;
                 if (Assets.languageCodes[j].compareTo(languageCode) == 0) {
                     languageIndex = j;
@@ -81,9 +81,9 @@ class LanguageMenu extends GameScene implements MessageListener {
         }
         // Example: a safe height of 1000 with 5 languages gives min(1000 / 5 / 1.25, 85) = 85.
         // buttonHeight is then min(0.65 × width, 4 × 85).
-        this.buttonWidth = MathUtil.min(getSafeHeight() / totalLanguages / 1.25f, ((float) getSafeHeight()) * 0.085f);
+        this.buttonWidth = MathUtil.min(getUnit() / totalLanguages / 1.25f, ((float) getUnit()) * 0.085f);
         this.buttonHeight = MathUtil.min(0.65f * ((float) getWidth()), this.buttonWidth / 0.25f);
-        this.font = BitmapFont.createFont("fonts/noto/noto_medium_white_44_language_names.txt", false);
+        this.font = BitmapFont.create("fonts/noto/noto_medium_white_44_language_names.txt", false);
         j = 0;
         // The device language, if offered, gets the first button.
         if (languageIndex >= 0) {
@@ -92,8 +92,8 @@ class LanguageMenu extends GameScene implements MessageListener {
             // the second red, and every later one yellow.
             j = Geometry.clamp(1, 0, AppConstants.arrayLength(this.buttonImages) - 1);
         }
-        for (int i = 0; i < AppConstants.arrayLength(LevelStore.languageFlags); i++) {
-            if (!(LevelStore.languageFlags[i] == 0 || i == languageIndex)) {
+        for (int i = 0; i < AppConstants.arrayLength(LevelStore.unlocked); i++) {
+            if (!(LevelStore.unlocked[i] == 0 || i == languageIndex)) {
                 addLanguageButton(i, j);
                 j++;
                 j = Geometry.clamp(j, 0, AppConstants.arrayLength(this.buttonImages) - 1);
@@ -106,8 +106,8 @@ class LanguageMenu extends GameScene implements MessageListener {
         float vMidOffset = ((float) (i - 1)) * 0.5f;
         for (j = 0; j < i; j++) {
             LabelPairBox button = this.buttons.get(j);
-            button.layout(this.buttonHeight, this.buttonWidth, true, true);
-            button.setPosition(((float) getWidth()) * 0.5f, getSafeTop() + getSafeHeight() * 0.5f + (j - vMidOffset) * button.getHeight() * 1.25f);
+            button.setSize(this.buttonHeight, this.buttonWidth, true, true);
+            button.setPosition(((float) getWidth()) * 0.5f, getTop() + getUnit() * 0.5f + (j - vMidOffset) * button.getHeight() * 1.25f);
         }
         return this;
     }
@@ -116,8 +116,8 @@ class LanguageMenu extends GameScene implements MessageListener {
         LabelPairBox button = new LabelPairBox();
         String text = Localization.languageNames[languageId].toUpperCase();
         BitmapFont bitmapFont = this.font;
-        int[] colors = AppConstants.defaultColors;
-        LabelPairBox b = button.init(text, bitmapFont, colors, colors, Assets.textures.load(this.buttonImages[imageId], "", 1, FrameSet.counter), 44, 44, 46, 46, false, 0.5f, 0.8f);
+        int[] colors = Scale.white;
+        LabelPairBox b = button.init(text, bitmapFont, colors, colors, Assets.imageLoader.load(this.buttonImages[imageId], "", 1, FrameSet.counter), 44, 44, 46, 46, false, 0.5f, 0.8f);
         b.text = String.valueOf(languageId);
         this.buttons.add(b);
         addChild(b);
@@ -132,11 +132,11 @@ class LanguageMenu extends GameScene implements MessageListener {
             for (int i = 0; i < this.buttons.size(); i++) {
                 this.buttons.get(i).setEnabled(false);
             }
-            TextBox label = new TextBox().init(Localization.changeNotices[Assets.languageId], this.font, (((float) getSafeHeight()) * 0.05f) / this.font.getLineHeight(), 2, false, false, ((float) getWidth()) * 0.8f, 0.0f, Assets.getLanguageLabel(false));
-            label.setPosition(((float) getWidth()) * 0.5f, getSafeTop() + (((float) getSafeHeight()) * 0.45f));
+            TextBox label = new TextBox().init(Localization.changeNotices[Assets.languageId], this.font, (((float) getUnit()) * 0.05f) / this.font.getSpaceWidth(), 2, false, false, ((float) getWidth()) * 0.8f, 0.0f, Assets.getLanguageLabel(false));
+            label.setPosition(((float) getWidth()) * 0.5f, getTop() + (((float) getUnit()) * 0.45f));
             addChild(label);
-            label.setHighlightFromArray(Color.noticeTint);
-            addAction(new ActionEvent().start(250, 0, this, false));
+            label.setHighlightFromArray(Color.text);
+            runAction(new ActionEvent().init(250, 0, this, false));
             return;
         }
         ((Launcher) AppConstants.cast(Launcher.class, Assets.scene)).refresh();

@@ -18,13 +18,13 @@ class LetterRow extends Node
 	{
 		super.self();
 		this.word = word;
-		tiles = new LetterTile[word.letters.length()];
+		tiles = new LetterTile[word.word.length()];
 		float spacing=0.05F * tileWidth;
 		setSize(tileWidth * Arrays.length(tiles) + spacing * (Arrays.length(tiles) - 1), tileWidth, true, true);
 		for(int i=0;i < Arrays.length(tiles);i += 1)
 		{
 			// Free words reveal every letter; otherwise only letters with a positive flag.
-			tiles[i] = new LetterTile().init(Arrays.substring(word.letters, i, i + 1), tileWidth, word.isFree() ? true : word.flags[i] > 0);
+			tiles[i] = new LetterTile().init(Arrays.substring(word.word, i, i + 1), tileWidth, word.isFound() ? true : word.flags[i] > 0);
 			tiles[i].setOrigin(0,0);
 			tiles[i].setPosition((tiles[i].getWidth() + spacing) * i,0.0F);
 			addChild(tiles[i]);
@@ -38,14 +38,14 @@ class LetterRow extends Node
 		// Keeps the current choice unless none is set or its letter has flag 1.
 		if(selected < 0 || word.flags[selected] == 1)
 		{
-			int test=(int) Numbers.randomUpTo(Arrays.length(tiles));
+			int test=(int) AdIds.randomUpTo(Arrays.length(tiles));
 			selected = test;
 			// Walks right from a random tile looking for flag 0, stopping if it returns to the
 			// start index.
 			while(word.flags[selected] != 0)
 			{
 				selected += 1;
-				selected = Geometry.clampInt(selected, 0, Arrays.length(tiles) - 1);
+				selected = Geometry.clamp(selected, 0, Arrays.length(tiles) - 1);
 				if(test == selected)
 					break;
 			}
@@ -56,7 +56,7 @@ class LetterRow extends Node
 	
 	public final void animateLetters(boolean initDelay)
 	{
-		if(word.isFree())
+		if(word.isFound())
 		{
 			int d=0;
 			for(int i=0;i < Arrays.length(tiles);i += 1)

@@ -28,7 +28,7 @@ class LevelHud extends Node {
         setSize(width, height, true, true);
         this.level = levelId;
         float mfra = 0.5f;
-        Node background = new Panel().init(width, height, height * 0.2f, Color.panelColor, false);
+        Node background = new Panel().init(width, height, height * 0.2f, Color.beige, false);
         background.setSize(width, height, true, true);
         background.setPosition(width * mfra, height * mfra);
         addChild(background);
@@ -39,14 +39,14 @@ class LevelHud extends Node {
         this.valueLabel.setPivot(0.0f, 1.0f);
         this.valueLabel.setPosition(width * 0.04f, height * 0.62f);
         addChild(this.valueLabel);
-        this.valueLabel.setHighlightFromArray(Color.textColor);
+        this.valueLabel.setHighlightFromArray(Color.brown);
         this.titleLabel = new TextBox().init(title, Fonts.regular, 1.0f, 1, false, false, 0.0f, 0.0f, "");
         this.titleLabel.setScale(height * 0.36f / this.titleLabel.getHeight(), true, true);
         this.titleLabel.setPivot(0.0f, 0.5f);
         this.titleLabel.setPosition(width * 0.05f, height * 0.7f);
         this.titleLabel.setAlpha(0.75f, true);
         addChild(this.titleLabel);
-        this.titleLabel.setHighlightFromArray(Color.textColor);
+        this.titleLabel.setHighlightFromArray(Color.brown);
         // width now holds the x of the coin column: 95% of the width minus 0.28 of the height.
         width = (width * 0.95f) - (height * 0.28f);
         this.coinIcon = new Image().init(GameState.imageLoader.loadImage("images/coin_full.png", "", 1, FrameSet.counter));
@@ -61,11 +61,11 @@ class LevelHud extends Node {
         // Called before addChild because setCountText needs the title height and the HUD width.
         setCountText(coins, "");
         addChild(this.countLabel);
-        this.countLabel.setHighlightFromArray(Color.textColor);
+        this.countLabel.setHighlightFromArray(Color.brown);
         if (label.length() > 0) {
             this.badge = new Image().init(GameState.imageLoader.loadImage("nuts_square_white_16.png", "", 1, FrameSet.counter));
             TextBox badgeLabel = new TextBox().init(label, Fonts.bold, 1.0f, 1, false, false, 0.0f, 0.0f, "");
-            badgeLabel.setHighlightFromArray(Screen.badgeTextColor);
+            badgeLabel.setHighlightFromArray(Scale.red);
             this.badge.setSize(badgeLabel.getWidth() * 1.05f, badgeLabel.getHeight() * 0.9f, true, true);
             badgeLabel.setPosition(this.badge.getWidth() * 0.5f, this.badge.getHeight() * 0.54f);
             this.badge.addChild(badgeLabel);

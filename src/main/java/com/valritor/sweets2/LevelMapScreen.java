@@ -11,7 +11,7 @@ class LevelMapScreen extends Actor
 
 	public final LevelMapScreen buildLevelMap ()
 	{
-		super.clearChildren ();
+		super.removeAllChildren ();
 
 		// background parts are stacked vertically, the map takes their combined size.
 		Image[] background=new Image[2];
@@ -34,7 +34,7 @@ class LevelMapScreen extends Actor
 		// path coordinates are given for a map height of 1000.
 		float _scale  = this.getHeight() / 1000.0F;
 
-		String[] path     =Arrays.split (Assets.readText ("path.txt"), "\n");
+		String[] path     =Arrays.split (Assets.loadText ("path.txt"), "\n");
 		PointList points = new PointList().init(); 
 		FloatList lengths=new FloatList().reset(); float myCount=0;
 		// Blank rows and rows without exactly two comma-separated values are skipped; lengths[i]
@@ -65,8 +65,8 @@ class LevelMapScreen extends Actor
 
 		float nodeSize = this.getWidth() * 0.12F;
 
-		BitmapFont starFont = BitmapFont.createFont ("fonts/berlin/berlin_40_blue_stroke.txt", false);
-		BitmapFont font     = BitmapFont.createFont ("fonts/berlin/berlin_40_brown_stroke.txt", false);
+		BitmapFont starFont = BitmapFont.create ("fonts/berlin/berlin_40_blue_stroke.txt", false);
+		BitmapFont font     = BitmapFont.create ("fonts/berlin/berlin_40_brown_stroke.txt", false);
 
 		// levels are spread evenly along the whole path.
 		float gap=myCount / (LevelStore.puzzleCounts[GameState.languageId] - 1);
@@ -79,16 +79,16 @@ class LevelMapScreen extends Actor
 		// target 250, offset 200 and a segment of 100 give u = 0.5.
 		while (true)
 		{
-			if (offset + lengths.get(index).value() < target)
+			if (offset + lengths.get(index).getValue() < target)
 			{ 
-				if (index < lengths.size() - 1) { offset += lengths.get(index).value(); index++; continue; }
+				if (index < lengths.size() - 1) { offset += lengths.get(index).getValue(); index++; continue; }
 
 				// clamp to the end of the path.
-				target = offset + lengths.get(index).value(); 
+				target = offset + lengths.get(index).getValue(); 
 				continue;
 			}
 
-			float u     = (target - offset) / lengths.get(index).value();
+			float u     = (target - offset) / lengths.get(index).getValue();
 			Point p  = Points.lerp (points.get(index), points.get(index+1), u);
 
 			boolean locked    = (LevelStore.readLevelStatus (level) == 0);
@@ -124,7 +124,7 @@ class LevelMapScreen extends Actor
 				if (node.locked) return;
 
 				// start a level.
-				GameState.soundPlayer.playSound (AppMain.tileKinds, -1, 1.0F);
+				GameState.assets.playSound (AppMain.tileKinds, -1, 1.0F);
 				GameState.storage.putBoolean ("tut_levels_done", true);
 				GameState.storage.write (false);
 				GameScreen.openLevel (i, node.levelIndex); return;

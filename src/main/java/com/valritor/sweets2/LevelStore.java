@@ -81,7 +81,7 @@ abstract class LevelStore {
         DateTime result = null;
         String saved = save.getString("b", "");
         if (saved.length() > 0) {
-            result = new DateTime().parse(saved);
+            result = new DateTime().parseString(saved);
         }
         return result;
     }
@@ -261,7 +261,7 @@ abstract class LevelStore {
             String word = parts[0];
             if (AppConstants.length(parts) == 2)
                 word = parts[1];
-            m.put(key, new WordBank().init(key, word));
+            m.put(key, new WordBank().load(key, word));
             p++;
         }
         // Partial packs are dropped: 25 puzzles give 2 packs.
@@ -272,7 +272,7 @@ abstract class LevelStore {
         // Reverse of the loadData chain. Flushing makes the write persistent.
         String saved = Base64Codec.encode(XorCipher.xorWithDefaultKey(AppConstants.encodeText(save.toJson())));
         GameState.storage.putString("data", saved);
-        GameState.storage.flush(false);
+        GameState.storage.write(false);
     }
 
     public static void autoSave() {
@@ -300,12 +300,12 @@ abstract class LevelStore {
             AppMain.appState.cancel(i);
         }
         if (boardWidth > 0 && boardHeight > 0 && GameState.languageId >= 0) {
-            DateTime dt = new DateTime().init(Assets.now());
-            dt.add(0, boardWidth, 0, 0);
-            save.putString("b", dt.format());
+            DateTime dt = new DateTime().setFromArray(Assets.currentDate());
+            dt.addTime(0, boardWidth, 0, 0);
+            save.putString("b", dt.toIsoString());
             // Slot i fires at (i+1)*boardWidth; boardWidth 2 gives 2, 4, 6, 8, 10.
             for (i = 0; i < 5; i++) {
-                AppMain.appState.schedule(i, 0, (i + 1) * boardWidth, 0, 0, Messages.reminderTitles[GameState.languageId], Messages.reminderTexts[GameState.languageId], true);
+                AppMain.appState.schedule(i, 0, (i + 1) * boardWidth, 0, 0, Messages.bonusDelivered[GameState.languageId], Messages.collectPrize[GameState.languageId], true);
             }
             return true;
         }

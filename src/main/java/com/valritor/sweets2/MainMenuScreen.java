@@ -7,13 +7,13 @@ package com.valritor.sweets2;
 class MainMenuScreen extends GameScene implements ButtonListener, GridListener, MessageListener {
 	ConfirmDialog messagePanel = null;
 	public final MainMenuScreen buildLayout() {
-		super.setup();
-		Image background = new Image().setImage(GameState.imageLoader.load("images/bg_gradient.png", "", 1, FrameSet.DEFAULT_MODE));
+		super.init();
+		Image background = new Image().setImage(GameState.imageLoader.load("images/bg_gradient.png", "", 1, FrameSet.counter));
 		background.setSize(getWidth(), getHeight(), true, true);
 		background.setOrigin(0.0F, 0.0F);
 		addActor(background);
 		float headerHeight = (0.1F * getUnit()) * 1.25F;
-		Image header = new Image().setImage(GameState.imageLoader.load("images/bg_header_2.png", "", 1, FrameSet.DEFAULT_MODE));
+		Image header = new Image().setImage(GameState.imageLoader.load("images/bg_header_2.png", "", 1, FrameSet.counter));
 		// Uses the larger of two scales: one that makes 66% of the image as tall as the header
 		// band, one that makes it as wide as the screen. The header therefore always fills the
 		// width.
@@ -26,7 +26,7 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 		header.setOrigin(0.5F, 1.0F);
 		header.setPosition((0.5F * getWidth()), (headerHeight + getTop()));
 		addActor(header);
-		Image sweets = new Image().setImage(GameState.imageLoader.load("images/bg_sweets.png", "", 1, FrameSet.DEFAULT_MODE));
+		Image sweets = new Image().setImage(GameState.imageLoader.load("images/bg_sweets.png", "", 1, FrameSet.counter));
 		sweets.setScale(((0.25F * getUnit()) / sweets.getHeight()), true, true);
 		// Scaled up again if needed so the strip at the bottom is never narrower than the screen.
 		if (sweets.getWidth() < getWidth()) {
@@ -38,7 +38,7 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 		sweetsLayer = new CheckBox().initChecked(true);
 		sweetsLayer.setSize(getWidth(), getHeight(), true, true);
 		sweetsLayer.setPosition((getWidth() * 0.5F), (getHeight() * 0.5F));
-		addToLayer(sweetsLayer, 10);
+		addChildAt(sweetsLayer, 10);
 		sweetsLayer.setVisible(false);
 		titleLabel = new TextButton().setText(Localization.languageTitles[GameState.languageId]);
 		// longer titles get a smaller relative height, but never below 10% of the unit
@@ -47,32 +47,32 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 		titleLabel.setScale(titleScale, true, true);
 		titleLabel.setPosition((getWidth() * 0.5F), (getTop() + (0.35F * getUnit())));
 		addActor(titleLabel);
-		settingsButton = new Image().setImage(GameState.imageLoader.load("images/btn_settings.png", "", 1, FrameSet.DEFAULT_MODE));
+		settingsButton = new Image().setImage(GameState.imageLoader.load("images/btn_settings.png", "", 1, FrameSet.counter));
 		settingsButton.setOrigin(0.0F, 0.5F);
 		settingsButton.setScale(((0.065F * getUnit()) / settingsButton.getHeight()), true, true);
 		addActor(settingsButton);
-		globeButton = new Image().setImage(AdManager.loadImage("images/btn_globe.png", 1, FrameSet.DEFAULT_MODE));
+		globeButton = new Image().setImage(AdManager.loadImage("images/btn_globe.png", 1, FrameSet.counter));
 		globeButton.setOrigin(1.0F, 0.0F);
 		globeButton.setScale(((0.065F * getUnit()) / globeButton.getHeight()), true, true);
 		globeButton.setPosition((0.98F * getWidth()), (getTop() + (0.02F * getWidth())));
 		addActor(globeButton);
 		settingsButton.setPosition((0.02F * getWidth()), globeButton.getX());
-		menuPanel = new CreditsScreen().init((0.4F * getUnit()), (0.55F * getUnit()), this, false);
+		menuPanel = new CreditsScreen().layout((0.4F * getUnit()), (0.55F * getUnit()), this, false);
 		menuPanel.setPosition((0.5F * getWidth()), (getTop() + (0.5F * getUnit())));
-		addToLayer(menuPanel, 11);
+		addChildAt(menuPanel, 11);
 		menuPanel.setVisible(false);
 		float rewardY = (getTop() + (0.65F * getUnit()));
 		float rewardHeight = (getUnit() * 0.2F);
 		// The reward panel exists only when level 1 has status 1; in every other case rewardPanel
 		// stays null.
 		if ((LevelStore.readLevelStatus(1) == 1)) {
-			rewardPanel = new AvatarPanel().init((0.43F * getUnit()), rewardHeight);
+			rewardPanel = new AvatarPanel().layout((0.43F * getUnit()), rewardHeight);
 			rewardPanel.setPosition((0.5F * getWidth()), rewardY);
 			addActor(rewardPanel);
 			if ((rewardPanel.loadAvatar() == false)) {
 				// If the avatar is not ready, an effect is started with this scene as listener;
 				// onEvent then retries loadAvatar and handles the event only once it succeeds.
-				addEffect(new Effect().start(500, 1, this, true));
+				runAction(new ActionEvent().init(500, 1, this, true));
 			};
 		};
 		return this;
@@ -105,13 +105,13 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 		};
 		// Key or button input, or a busy scene, swallows the input so nothing below reacts; only a
 		// busy scene is dismissed.
-		if (((Input.keyState(27) != 0) || ((Input.buttonState(6, 0) != 0) || (GameState.scene.isBusy(true))))) {
+		if (((Input.keyDown(27) != 0) || ((Input.buttonState(6, 0) != 0) || (GameState.scene.isBusy(true))))) {
 			if ((GameState.scene.isBusy(false))) {
 				GameState.scene.dismiss();
 			};
 			return true;
 		};
-		if ((Input.touchCount(0) != 0)) {
+		if ((Input.touchHit(0) != 0)) {
 			if (((titleLabel.isEnabled()) && (titleLabel.contains(Input.touchX(0), Input.touchY(0))))) {
 				GameState.assets.playSound(AppMain.zeroIndex, -1, 1.0F);
 				// Once level 1 has any nonzero status, the player goes to level select; otherwise
@@ -155,7 +155,7 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 		DateTime now = new DateTime();
 		// Runs once the current date has reached the saved date. The board is restored and coins
 		// are added, and the data is saved before the help panel opens.
-		if ((now.setFromArray(Assets.getCurrentDate()).compareTo(savedDate) >= 0)) {
+		if ((now.setFromArray(Assets.currentDate()).compareTo(savedDate) >= 0)) {
 			LevelStore.restoreBoard();
 			LevelStore.addCoins(LevelStore.boardHeight);
 			LevelStore.saveData();
@@ -166,29 +166,29 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 	public final void showHelp() {
 		// Created lazily on first use and reused afterwards.
 		if ((helpPanel == null)) {
-			helpPanel = new HelpPanel().init((0.4F * getUnit()), (0.4F * getUnit()), Localization.helpTexts[GameState.languageId], this, true);
+			helpPanel = new HelpPanel().init((0.4F * getUnit()), (0.4F * getUnit()), Localization.bonusTitles[GameState.languageId], this, true);
 			helpPanel.setPosition((0.5F * getWidth()), (getTop() + (0.5F * getUnit())));
 			helpPanel.setVisible(false);
-			addToLayer(helpPanel, 13);
+			addChildAt(helpPanel, 13);
 		};
 		helpPanel.animateOpen(true);
 	}
 	@Override
 	public final void onItemUpdated(int type, Product product, int code, String message) {
-		String title = Localization.thirdTitles[GameState.languageId];
+		String title = Localization.errorTitles[GameState.languageId];
 		if ((type == 0)) {
-			title = Localization.firstTitles[GameState.languageId];
-			message = Localization.messages[GameState.languageId][type];
+			title = Localization.thanksTitles[GameState.languageId];
+			message = Localization.storeMessages[GameState.languageId][type];
 		} else {
 			if ((type == 3)) {
-				title = Localization.secondTitles[GameState.languageId];
-				message = Localization.messages[GameState.languageId][type];
+				title = Localization.noticeTitles[GameState.languageId];
+				message = Localization.storeMessages[GameState.languageId][type];
 			} else {
 				if ((type == 2)) {
-					title = Localization.secondTitles[GameState.languageId];
-					message = Localization.messages[GameState.languageId][type];
+					title = Localization.noticeTitles[GameState.languageId];
+					message = Localization.storeMessages[GameState.languageId][type];
 				} else {
-					message = Localization.messages[GameState.languageId][4];
+					message = Localization.storeMessages[GameState.languageId][4];
 				};
 			};
 		};
@@ -205,7 +205,7 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 			messagePanel = new ConfirmDialog().initDialog((0.4F * getUnit()), (0.35F * getUnit()), title, text, this, false);
 			messagePanel.setPosition((0.5F * getWidth()), (getTop() + (0.5F * getUnit())));
 			messagePanel.setVisible(false);
-			addToLayer(messagePanel, 12);
+			addChildAt(messagePanel, 12);
 		};
 		messagePanel.animateOpen(true);
 	}

@@ -17,7 +17,7 @@ class MascotActor extends Actor implements MessageListener, Touchable {
      * Every queued ActionEvent is kept here so drainActions can stop it on a state change. Entries
      * are removed only there.
      */
-    ObjectList actionQueue = new ObjectList().init();
+    ObjectList actionQueue = new ObjectList().reset();
     String animation = "";
     PuppetLibrary animSet = new PuppetLibrary().init();
     UiTreeLayer activePuppet = null;
@@ -198,13 +198,13 @@ class MascotActor extends Actor implements MessageListener, Touchable {
     public final MascotActor loadPuppets(String filename, float width, float height) {
         init();
         setSize(width, height, true, true);
-        Bundle2 root = (Bundle2) AppConstants.cast(Bundle2.class, AssetPath.parse(Assets.loadString(filename)));
-        IteratorBase it = ((ConfigArray) AppConstants.cast(ConfigArray.class, root.getChild("puppets"))).children.iterator();
+        Bundle2 root = (Bundle2) AppConstants.cast(Bundle2.class, AssetPath.parse(Assets.loadText(filename)));
+        ValueIterator it = ((ConfigArray) AppConstants.cast(ConfigArray.class, root.get("puppets"))).items.iterator();
         int i = 0;
         while (it.hasNext()) {
             Bundle2 data = (Bundle2) AppConstants.cast(Bundle2.class, it.next());
             // A puppet without an id is keyed by its index as a string.
-            String name = data.getAttribute("id", String.valueOf(i));
+            String name = data.getString("id", String.valueOf(i));
             UiTreeLayer layer = new UiTreeLayer().loadFromData(name, data, width, height);
             // Each layer is anchored at (0.5, 1) and placed at the actor's horizontal centre and
             // full height. It stays hidden until setAnimation shows it.
@@ -215,7 +215,7 @@ class MascotActor extends Actor implements MessageListener, Touchable {
             this.animSet.put(name, layer);
             i++;
         }
-        this.shadow = new Image().init(GameState.imageLoader.loadImage("images/shadow.png", "", 1, FrameSet.DEFAULT));
+        this.shadow = new Image().init(GameState.imageLoader.loadImage("images/shadow.png", "", 1, FrameSet.counter));
         this.shadow.scaleBy(width / this.shadow.getWidth(), true, true);
         this.shadow.setPosition(getWidth() * 0.5f, getHeight());
         addChildAt(this.shadow, -1);
@@ -321,8 +321,8 @@ class MascotActor extends Actor implements MessageListener, Touchable {
         this.baseY = body.getY();
         // The body moves by 0.4 of its height and back, each half taking speed/2 ms, looping until
         // stopped.
-        Event animIn = new MoveAction().init(this.bodyNode.getX(), this.bodyNode.getY() - (this.bodyNode.getHeight() * 0.4f), (int) (speed / 2.0f), null, 14, -1);
-        Event animOut = new MoveAction().init(this.bodyNode.getX(), this.bodyNode.getY(), (int) (speed / 2.0f), this, 13, -1);
+        Event animIn = new MoveAction().start(this.bodyNode.getX(), this.bodyNode.getY() - (this.bodyNode.getHeight() * 0.4f), (int) (speed / 2.0f), null, 14, -1);
+        Event animOut = new MoveAction().start(this.bodyNode.getX(), this.bodyNode.getY(), (int) (speed / 2.0f), this, 13, -1);
         animIn.setNext(animOut, this.bodyNode);
         animOut.setNext(animIn, this.bodyNode);
         this.bodyNode.runAction(animIn);
@@ -340,8 +340,8 @@ class MascotActor extends Actor implements MessageListener, Touchable {
         }
         // Targets are read before the offset below, so the pupils glide back to their current spot
         // over the full duration.
-        Event moveA = new MoveAction().init(eyeA.getX(), eyeA.getY(), duration2, null, 0, -1);
-        Event moveB = new MoveAction().init(eyeB.getX(), eyeB.getY(), duration2, null, 0, -1);
+        Event moveA = new MoveAction().start(eyeA.getX(), eyeA.getY(), duration2, null, 0, -1);
+        Event moveB = new MoveAction().start(eyeB.getX(), eyeB.getY(), duration2, null, 0, -1);
         eyeA.setPosition((eyeA.getWidth() * dir) + eyeA.getX(), pupilOffsets[0][1] * eyeA.getHeight() + eyeA.getY());
         eyeB.setPosition((eyeB.getWidth() * dir) + eyeB.getX(), (pupilOffsets[0][1] * eyeB.getHeight()) + eyeB.getY());
         eyeA.runAction(moveA);
@@ -417,7 +417,7 @@ class MascotActor extends Actor implements MessageListener, Touchable {
      */
     public final void drainActions() {
         while (this.actionQueue.size() > 0) {
-            stopAction((ActionEvent) AppConstants.cast(ActionEvent.class, this.actionQueue.pop()));
+            stopAction((ActionEvent) AppConstants.cast(ActionEvent.class, this.actionQueue.removeLast()));
         }
     }
 

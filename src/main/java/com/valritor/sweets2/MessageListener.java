@@ -11,5 +11,5 @@ interface MessageListener {
 	 * @param eventData describes what happened
 	 * @param source    game object that posted the message
 	 */
-	public void onEvent(Delta eventData, Node source);
+	public void onEvent(Event eventData, Actor source);
 }

@@ -18,11 +18,11 @@ class MonsterActor extends Node implements MessageListener {
       // waypoints needs at least two entries.
       Point start = waypoints[0];
       this.setPosition(start.x, start.y);
-      this.sprite = new MascotActor().init("images/monster/monster.txt", this.getWidth(), size);
+      this.sprite = new MascotActor().loadPuppets("images/monster/monster.txt", this.getWidth(), size);
       this.sprite.setAnchor(0.5F, 1.0F);
       this.sprite.setPosition(this.getWidth() * 0.5F, size);
       this.addChild(this.sprite);
-      this.sprite.setAnimation(2);
+      this.sprite.setState(2);
       Point first = waypoints[0];
       Point second = waypoints[1];
       // The first leg's length is the distance unit for later walks. For example, a unit of 100
@@ -32,28 +32,28 @@ class MonsterActor extends Node implements MessageListener {
    }
 
    @Override
-   public final void onActionComplete(Event action, Node node) {
+   public final void onEvent(Event action, Actor node) {
       int current = this.state;
       if (current == 1) {
-         this.sprite.setAnimation(3);
+         this.sprite.setState(3);
          this.state = 2;
-         this.runAction(new DelayAction().start(500, 0, this, false));
+         this.runAction(new ActionEvent().init(500, 0, this, false));
       } else if (current == 2) {
-         this.sprite.animateFor(500);
+         this.sprite.playSatisfied(500);
          this.state = 3;
-         this.runAction(new DelayAction().start(500, 0, this, false));
-         Assets.sounds.play(4, -1, 1.0F);
+         this.runAction(new ActionEvent().init(500, 0, this, false));
+         Assets.assets.play(4, -1, 1.0F);
       } else if (current == 3) {
          Point[] points = this.waypoints;
-         Point target = points[(int)RandomUtil.next(Arrays.length(points))];
+         Point target = points[(int)AdIds.randomUpTo(Arrays.length(points))];
          int duration = (int)(Geometry.distance(target.x, target.y, this.getX(), this.getY()) / this.travelTime / 0.3F * 1000.0F);
          this.runAction(new MoveAction().start(target.x, target.y, duration, this, 3, -1));
          // The direction is +1 or -1 from the sign of the x difference. Equal x gives NaN, which
          // casts to 0.
-         this.sprite.walk(duration, (int)((target.x - this.getX()) / MathUtil.abs(target.x - this.getX())));
+         this.sprite.startEating(duration, (int)((target.x - this.getX()) / MathUtil.abs(target.x - this.getX())));
          this.state = 4;
       } else if (current == 4) {
-         this.sprite.setAnimation(2);
+         this.sprite.setState(2);
          this.state = 0;
       }
    }
@@ -64,28 +64,47 @@ class MonsterActor extends Node implements MessageListener {
       // 500 ms is taken off, so seconds below 0.5 give a negative duration.
       int duration = (int)(seconds * 1000.0F - 500.0F);
       this.runAction(new MoveAction().start(x, y + this.getHeight(), duration, this, 3, -1));
-      this.sprite.walk(duration, (int)((x - this.getX()) / MathUtil.abs(x - this.getX())));
+      this.sprite.startEating(duration, (int)((x - this.getX()) / MathUtil.abs(x - this.getX())));
    }
 
    public final void stopAnimation() {
-      this.sprite.stopAnimation();
+      this.sprite.playPokeReaction();
    }
 
    public final void setFacing(boolean facing) {
       if (facing) {
          // Only switches between animations "1" and "2". Any other running animation is left
          // alone.
-         if (this.sprite.getAnimationName().compareTo("2") != 0) {
+         if (this.sprite.getState().compareTo("2") != 0) {
             return;
          }
 
-         this.sprite.setAnimation(1);
+         this.sprite.setState(1);
       } else {
-         if (this.sprite.getAnimationName().compareTo("1") != 0) {
+         if (this.sprite.getState().compareTo("1") != 0) {
             return;
          }
 
-         this.sprite.setAnimation(2);
+         this.sprite.setState(2);
       }
+   }
+
+   /**
+    * The centre of the puppet's head in this actor's parent, where the sleeping monster's Z's
+    * rise from.
+    */
+   public final Point getHead() {
+      Actor head = this.sprite.activePuppet != null ? this.sprite.activePuppet.idCounter.find("head") : null;
+      Point p = head != null ? head.localToGlobal(head.getWidth() * 0.5F, head.getHeight() * 0.5F)
+            : this.localToGlobal(this.getWidth() * 0.5F, 0.0F);
+      return this.parent != null ? this.parent.toLocal(p.x, p.y) : p;
+   }
+
+   public final float getHeadX() {
+      return this.getHead().x;
+   }
+
+   public final float getHeadY() {
+      return this.getHead().y;
    }
 }

@@ -25,9 +25,9 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
     }
 
     @Override
-    public final boolean handleTouch() {
+    public final boolean handleInput() {
         // Any tap or held touch restarts the idle timer.
-        if (Input.touchHit(0) != 0 || Input.touchDown(0) != 0) {
+        if (Input.touchHit(0) != 0 || Input.touchUp(0) != 0) {
             this.lastInputTime = Clock.millis();
         }
 
@@ -57,7 +57,7 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
         Point[] scratch = new Point[]{new Point().set(this.getWidth() * 0.9F, this.getHeight()), new Point().set(this.getWidth() * 0.1F, this.getHeight())};
         this.frame = new MonsterActor().init(frameHeight, scratch);
         this.addChild(this.frame);
-        this.monsterSprite = new AnimSprite().init(Assets.textures.load("images/monster/idle/z.png", "", 1, FrameSet.counter), null, null, true);
+        this.monsterSprite = new AnimSprite().init(Assets.imageLoader.load("images/monster/idle/z.png", "", 1, FrameSet.counter), null, null, true);
         this.monsterSprite.setSpeed(this.frame.getHeight() * 0.1F, 0.0F);
         this.monsterSprite.setGravity(-this.frame.getHeight() * 0.035F);
         this.monsterSprite.setFade(-0.2F, 0.0F);
@@ -72,7 +72,7 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
         // With burst 3, this caps the idle effect at one burst.
         this.monsterSprite.setMaxParticles(3);
         // This schedules the idle check in onEvent.
-        this.addEvent(new ActionEvent().schedule(1000, 0, this, true));
+        this.runAction(new ActionEvent().init(1000, 0, this, true));
         return this;
     }
 
@@ -83,7 +83,7 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
         if (i < this.spritePool.size()) {
             sprite = this.spritePool.get(i);
         } else {
-            sprite = new AnimSprite().init(Assets.textures.load("images/glitter_particle_with_color.png", "", 1, FrameSet.counter), this.glitterTint, null, true);
+            sprite = new AnimSprite().init(Assets.imageLoader.load("images/glitter_particle_with_color.png", "", 1, FrameSet.counter), this.glitterTint, null, true);
             sprite.setSpeed(Screen.height() * 0.075F, 0.0F);
             sprite.setFade(-1.5F, 0.1F);
             sprite.setSpin(30.0F, 0.0F);
@@ -142,7 +142,7 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
             int ii;
             for (ii = 0; ii < highestRowsAmount; ++ii) {
                 for (int jj = 0; jj < perColumn; ++jj) {
-                    float w = LetterRow.spacing(hspace, model.pending.get(i).text.length());
+                    float w = LetterRow.spacing(hspace, model.pending.get(i).word.length());
                     if (w > thisScale[ii]) {
                         thisScale[ii] = w;
                     }
@@ -154,7 +154,7 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
             }
 
             while (i < AppConstants.length(this.cells)) {
-                boardWidth += LetterRow.spacing(hspace, model.pending.get(i).text.length()) + scaleBoost;
+                boardWidth += LetterRow.spacing(hspace, model.pending.get(i).word.length()) + scaleBoost;
                 ++i;
             }
 
@@ -252,10 +252,10 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
     public final void onPicked(Tile t) {
         int i = this.model.pending.indexOf(t);
         if (i >= 0) {
-            this.cells[i].setRevealed(true);
+            this.cells[i].animateLetters(true);
             // The slot and the monster fly to the same point, at a random x offset by the frame
             // width from the left edge, with the frame height below the top.
-            float dx = this.frame.getWidth() + Numbers.random(this.getWidth() - this.frame.getWidth() * 2.0F);
+            float dx = this.frame.getWidth() + AdIds.randomUpTo(this.getWidth() - this.frame.getWidth() * 2.0F);
             float dy = this.getHeight() - this.frame.getHeight();
             this.slots[i].flyTo(dx, dy, 2.0F);
             // Clearing the entry stops later code from placing this slot again.
@@ -274,9 +274,9 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
     public final void placeSlot(int i) {
         // Slots are children of this panel, not of the cell. The cell's anchor is converted
         // through global coordinates into panel coordinates.
-        Point p = this.cells[i].getSlotAnchor();
+        Point p = this.cells[i].chooseTile();
         p = this.cells[i].localToGlobal(p.x, p.y);
-        p = this.globalToLocal(p.x, p.y);
+        p = this.toLocal(p.x, p.y);
         this.slots[i].setPosition(p.x, p.y);
     }
 
@@ -290,12 +290,12 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
         if (result != null) {
             result.select();
             int i = model.pending.indexOf(result);
-            cells[i].setRevealed(false);
+            cells[i].animateLetters(false);
             if (!result.isFound()) {
                placeSlot(i);
             }
 
-            Assets.audio.play(Sounds.pick, -1, 1.0F);
+            Assets.assets.play(Sounds.pick, -1, 1.0F);
         }
 
         return result;

@@ -31,7 +31,7 @@ class MoveAction extends Event {
         }
         actor.setPosition(this.targetX, this.targetY);
         if (getNext() != null) {
-            getOwner().addAction(getNext());
+            getOwner().runAction(getNext());
         }
         if (this.listener != null) {
             this.listener.onEvent(this, actor);

@@ -4,12 +4,12 @@ package com.valritor.sweets2;
  * Array-backed list of Events. Slots 0..count-1 hold items, and the slots from count onward are
  * null.
  */
-class ObjectList extends BaseCollection {
+class ObjectList extends AbstractCollection {
    int count = 0;
    Object[] elements = new Object[0];
 
    public final ObjectList reset() {
-      super.initCollection();
+      super.initList();
       // Starts with capacity 10. Before reset the array is empty, and the first add grows it to 1.
       this.elements = new Object[10];
       return this;
@@ -67,7 +67,7 @@ class ObjectList extends BaseCollection {
 
    public final void checkIndex(int index) {
       if (index < 0 || index >= this.count) {
-         ErrorReporter.report("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<"
+         Arrays.error("ArrayList.RangeCheck: Index out of bounds: " + String.valueOf(index) + " is not 0<=index<"
                + String.valueOf(this.count));
       }
    }

@@ -10,7 +10,7 @@ class PurchaseListener implements PurchaseCallback {
 	public final void onPurchase(Product product, int state) {
 		int lang = GameState.languageId;
 		if (lang >= 0) {
-			String locale = Localization.strings[lang];
+			String locale = GameState.languageCodes[lang];
 		}
 
 		LevelStore.addCoins(LevelStore.getValue(product.getProductId()));

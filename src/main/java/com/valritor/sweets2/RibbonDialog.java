@@ -9,13 +9,13 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 	Node buttonRow = null;
 	Node footer = null;
 	ButtonList buttons = new ButtonList().init(); // buttons in the row
-	StringList buttonIds = new StringList().clear(); // id's for the buttons in the row
+	StringList buttonIds = new StringList().init(); // id's for the buttons in the row
 	boolean dismissed = false;
 	Fade animation = null;
 	boolean animating = false;
 
 	@Override
-	public void onEvent(Delta eventData, Node source) {
+	public void onEvent(Event eventData, Actor source) {
 
 		if (eventData == animation && animating == false) {
 			// close animation is done, stop taking touches and restore the size
@@ -32,14 +32,14 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 	public boolean handleInput() {
 		if (dismissed == true) {
 			return true;
-		} else if (Input.keyDown(27) != 0 || Input.keyHeld(6, 0) != 0 || GameState.scene.isBusy(false)) {
+		} else if (Input.keyDown(27) != 0 || Input.buttonState(6, 0) != 0 || GameState.scene.isBusy(false)) {
 			// got back while we're open, cancel
 			animateOpen(false);
 			if (listener != null) {
-				listener.onSelect(this, "");
+				listener.onButtonClick(this, "");
 			}
 			return true;
-		} else if (Input.touchDown(0) != 0) {
+		} else if (Input.touchHit(0) != 0) {
 			// check buttons for selection
 			for (int i = 0; i < (buttons.size()); i++) {
 				Node button = buttons.get(i);
@@ -50,7 +50,7 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 					animateOpen(false);
 					// notify listener and exit
 					if (listener != null) {
-						listener.onSelect(this, buttonIds.get(i));
+						listener.onButtonClick(this, buttonIds.get(i));
 					}
 					return true;
 				}
@@ -59,7 +59,7 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 		return false;
 	}
 
-	public final RibbonDialog init(float w, float h, String title, ButtonListener listen, boolean backgroundDecoration) {
+	public RibbonDialog init(float w, float h, String title, ButtonListener listen, boolean backgroundDecoration) {
 		// setup an empty dialog
 		super.init();
 		setSize(w, h, true, true);
@@ -96,18 +96,18 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 		float edge = Screen.getUnit() * 0.01F;
 		float cornerRadius = (w - edge * 2) * 0.1F + edge;
 
-		Node bgPanel = new Panel().init(w, panelHeight, cornerRadius, Screen.buttonScale, false);
+		Node bgPanel = new Panel().init(w, panelHeight, cornerRadius, Color.darkOrange, false);
 		bgPanel.setAnchor(0.5F, 0);
 		bgPanel.setPosition(w * 0.5F, panelY);
 		addChild(bgPanel);
 
-		Node innerPanel = new Panel().init(bgPanel.getWidth(), bgPanel.getHeight(), cornerRadius, AppConstants.panelInset, false);
+		Node innerPanel = new Panel().init(bgPanel.getWidth(), bgPanel.getHeight(), cornerRadius, Color.orange, false);
 
 		innerPanel.setAnchor(0.5F, 0);
 		innerPanel.setPosition(w * 0.5F, bgPanel.getY() - Screen.getUnit() * 0.005F);
 		addChild(innerPanel);
 
-		Node borderPanel = new Panel().init(innerPanel.getWidth() - edge * 2, innerPanel.getHeight() - edge * 2, cornerRadius - edge, Color.border, false);
+		Node borderPanel = new Panel().init(innerPanel.getWidth() - edge * 2, innerPanel.getHeight() - edge * 2, cornerRadius - edge, Color.cream, false);
 		borderPanel.setPosition(innerPanel.getWidth() * 0.5F, innerPanel.getHeight() * 0.5F);
 		innerPanel.addChild(borderPanel);
 
@@ -123,7 +123,7 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 			dec.setPosition(borderPanel.getWidth() * 0.5F, borderPanel.getHeight());
 			borderPanel.addChild(dec);
 
-			dec.scaleBy(0.35F, true);
+			dec.setScale(0.35F, true, true);
 			fh = innerPanel.getTop() - edge - dec.getHeight() * 0.6F;
 		}
 		footer.setSize(borderPanel.getWidth() * 0.9F, fh - fy, true, true);
@@ -168,7 +168,7 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 	public void animateOpen(boolean open) {
 		// open/close the dialog with an animation
 		if (animation != null) {
-			removeEffect(animation);
+			stopAction(animation);
 		}
 
 		dismissed = !open;
@@ -179,7 +179,7 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 			setTouchable(true);
 			scale(0.1F, true, true);
 			animation = new Fade().init(10, 250, this, 23);
-			addEffect(animation);
+			runAction(animation);
 
 			// notify parent that we're showing
 			if (getParent() != null) {
@@ -188,12 +188,12 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 		} else {
 			// hide
 			animation = new Fade().init(0.1F, 250, this, 22);
-			addEffect(animation);
+			runAction(animation);
 
 		}
 
 		if (listener != null) {
-			listener.onOpenChange(open);
+			listener.setPaused(open);
 		}
 	}
 }

@@ -218,7 +218,7 @@ class TextBox extends Node {
          Graphics.translate(-this.getWidth() * this.getAnchorX(), -this.getHeight() * this.getAnchorY());
 
          for(int i = 0; i < this.children.size(); ++i) {
-            Node child = this.children.get(i);
+            Actor child = this.children.get(i);
             child.draw();
          }
 
@@ -307,7 +307,7 @@ class TextBox extends Node {
          this.maxLineWidth = 0.0F;
          // For example, three source lines with no extra wrapping and a lineHeight of 30 (24 + 6)
          // give 90. After the final subtraction this is 84.
-         float lineHeight = this.font.getSpaceWidth() + this.font.getSpacing().vertical;
+         float lineHeight = this.font.getSpaceWidth() + this.font.getSpacing().y;
          this.totalHeight = lineHeight;
          String[] lines = Arrays.split(text, "\n");
 
@@ -321,7 +321,7 @@ class TextBox extends Node {
          }
 
          // Removes the spacing below the last line.
-         this.totalHeight -= this.font.getSpacing().vertical;
+         this.totalHeight -= this.font.getSpacing().y;
       } else {
          this.wrappedText = text;
          float width = this.font.getTextWidth(text);
@@ -357,5 +357,12 @@ class TextBox extends Node {
     */
    public final String getText() {
       return this.wrappedText;
+   }
+
+   /**
+    * The width of the text as it is drawn.
+    */
+   public final float getPreferredWidth() {
+      return this.maxLineWidth * this.scale;
    }
 }

@@ -49,8 +49,8 @@ class UiTreeLayer extends Node {
 		// parent-local. The pivot offset is added because position sets the pivot point.
 		float x = d.getInt("x", 0) * scale;
 		float y = d.getInt("y", 0) * scale;
-		n.setPosition((x - offsetX) + (n.getWidth() * n.getPivotX()),
-				(y - offsetY) + (n.getHeight() * n.getPivotY()));
+		n.setPosition((x - offsetX) + (n.getWidth() * n.getAnchorX()),
+				(y - offsetY) + (n.getHeight() * n.getAnchorY()));
 		parent.addChildAt(n, d.getInt("z", 0));
 		n.setVisible(d.getBoolean("visible", true));
 		// Captured after setup, so refreshNode restores the initial layout.

@@ -17,7 +17,7 @@ class WordBank {
      */
     public final WordBank load(String wordBankId, String wordsCsv) {
         name = wordBankId;
-        Bundle t = LevelStore.getBoardState(wordBankId);
+        Bundle2 t = LevelStore.getBoardState(wordBankId);
         if (t != null) {
             state = t.getInt("s", 0);
         }
@@ -47,8 +47,8 @@ class WordBank {
                 if (t != null) {
                     state = t.getInt("s" + String.valueOf(i12), 0);
                     String pu = "o" + String.valueOf(i12);
-                    if (t.values.contains(pu)) {
-                        powerUps = (ConfigArray) AppConstants.cast(ConfigArray.class, t.getObject(pu));
+                    if (t.values.containsKey(pu)) {
+                        powerUps = (ConfigArray) AppConstants.cast(ConfigArray.class, t.get(pu));
                     }
                 }
                 // The tile id is the CSV index, the same key onWordUsed saves under.
@@ -105,7 +105,7 @@ class WordBank {
             }
         }
         if (available.size() > 0) {
-            return available.get((int) AdIds.random(available.size()));
+            return available.get((int) AdIds.randomUpTo(available.size()));
         }
         return null;
     }
@@ -116,7 +116,7 @@ class WordBank {
             Tile word = words.get(i);
             // Only tiles in state 1 are counted. Type 0 counts all of them, 1 only starred words,
             // 2 only unstarred words.
-            if (word.state == 1 && (word.accepted ? type == 0 || type == 2 : type == 0 || type == 1)) {
+            if (word.state == 1 && (word.bonus ? type == 0 || type == 2 : type == 0 || type == 1)) {
                 count++;
             }
         }
@@ -159,10 +159,17 @@ class WordBank {
         if (isComplete()) {
             LevelStore.saveEmptyBoard(name, words.size());
         } else {
-            LevelStore.saveBoard(name, tile.id, tile.state, tile.powerUps);
+            LevelStore.saveBoard(name, tile.id, tile.state, tile.flags);
         }
         if (animateOff) {
             LevelStore.saveData();
         }
+    }
+
+    /**
+     * Solved: its words are all found.
+     */
+    public final boolean isUsed() {
+        return state == 1;
     }
 }

@@ -15,7 +15,7 @@ class WordLevel extends Node implements Touchable, MessageListener {
 	GameObjectList trailPool = new GameObjectList().init(); // pool of trail objects we can reuse
 
 	@Override
-	public final void onEvent(Delta eventData, Node source) {
+	public final void onEvent(Event eventData, Actor source) {
 		// The end-of-level action has fired, so the level is no longer busy
 		if (AppConstants.cast(ActionEvent.class, eventData) != null) {
 			finished = false;
@@ -32,7 +32,7 @@ class WordLevel extends Node implements Touchable, MessageListener {
 			} else {
 				return false;
 			}
-		} else if (Input.touchDown(0) != 0) {
+		} else if (Input.touchHit(0) != 0) {
 			if (hitTest(Input.touchX(0), Input.touchY(0)) == true) {
 				// find the first letter at the mouse position
 				Letter letter = findLetter(Input.touchX(0), Input.touchY(0), nextGap * 0.4F);
@@ -47,7 +47,7 @@ class WordLevel extends Node implements Touchable, MessageListener {
 					listener.onWordFound(currentWord(), false);
 
 					// trail sound
-					SoundPlayer sounds = GameState.assets;
+					AssetStore sounds = GameState.assets;
 					sounds.play(AppMain.rowCount, -1, sounds.pitchFor(((selected.size()) - 1)));
 				}
 
@@ -68,7 +68,7 @@ class WordLevel extends Node implements Touchable, MessageListener {
 						trail.start(letter.getX(), letter.getY(), baseSize);
 
 						// trail sound
-						SoundPlayer sounds = GameState.assets;
+						AssetStore sounds = GameState.assets;
 						sounds.play(AppMain.rowCount, -1, sounds.pitchFor(((selected.size()) - 1)));
 					} else {
 						// extend the current trail to this point
@@ -99,7 +99,7 @@ class WordLevel extends Node implements Touchable, MessageListener {
 
 		// hint graphic
 
-		if (GameState.storage.getFlag("tut_word_done", false) == false) {
+		if (GameState.storage.getBoolean("tut_word_done", false) == false) {
 			hint = new Hint().init(getWidth(), getHeight());
 			hint.setAnchor(0, 0);
 			addChildAt(hint, 1);
@@ -168,7 +168,7 @@ class WordLevel extends Node implements Touchable, MessageListener {
 
 	public final void layoutLetters(String text) {
 		// create letters in an even spread across the panel
-		StringList parts = new StringList().clear();
+		StringList parts = new StringList().init();
 		for (int p = 0; p < (text.length()); p++) {
 			parts.add(AppConstants.substring(text, p, (p + 1)));
 		}
@@ -200,7 +200,7 @@ class WordLevel extends Node implements Touchable, MessageListener {
 			}
 
 			// select a random character for this letter
-			letter.setText(parts.pick(((int) Numbers.random(parts.size()))).toText());
+			letter.setText(parts.pick(((int) AdIds.randomUpTo(parts.size()))).toText());
 
 			// position it
 			letter.setPosition(getWidth() * 0.5F + (float) Math.cos(AppConstants.angleUnit * (offset)) * radius, getHeight() * 0.5F - (float) Math.sin(AppConstants.angleUnit * (offset)) * radius);
@@ -304,8 +304,8 @@ class WordLevel extends Node implements Touchable, MessageListener {
 			// randomly swap the order of letters in the level, so we get
 			// a linked swapping animation
 			while ((temp.size()) > 1) {
-				Letter letter1 = temp.removeAt(((int) Numbers.random(temp.size())));
-				Letter letter2 = temp.removeAt(((int) Numbers.random(temp.size())));
+				Letter letter1 = temp.removeAt(((int) AdIds.randomUpTo(temp.size())));
+				Letter letter2 = temp.removeAt(((int) AdIds.randomUpTo(temp.size())));
 				String temp2 = letter1.getText();
 				letter1.setText(letter2.getText());
 				letter2.setText(temp2);
@@ -322,7 +322,7 @@ class WordLevel extends Node implements Touchable, MessageListener {
 			// accept input again once the animations are done
 			ActionEvent stop = new ActionEvent();
 			delay = (delay - 250);
-			addEffect(stop.create(delay + 500, 0, this, false));
+			runAction(stop.init(delay + 500, 0, this, false));
 
 			// completion sound
 			GameState.assets.play(3, -1, 1.0F);

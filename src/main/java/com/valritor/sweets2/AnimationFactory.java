@@ -1,0 +1,7 @@
+package com.valritor.sweets2;
+
+class AnimationFactory {
+    public final AnimationFactory create() {
+        return this;
+    }
+}

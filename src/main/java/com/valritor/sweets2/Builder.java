@@ -1,0 +1,4 @@
+package com.valritor.sweets2;
+
+class Builder extends AbstractBuilder {
+}

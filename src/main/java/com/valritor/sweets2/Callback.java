@@ -1,0 +1,7 @@
+package com.valritor.sweets2;
+
+/**
+ * A BaseNode's listener.
+ */
+interface Callback {
+}

@@ -1,0 +1,7 @@
+package com.valritor.sweets2;
+
+/**
+ * An item of an AbstractObjectList.
+ */
+abstract class Element {
+}

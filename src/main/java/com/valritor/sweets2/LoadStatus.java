@@ -1,0 +1,6 @@
+package com.valritor.sweets2;
+
+enum LoadStatus {
+    LOADED,
+    FAILED
+}

@@ -1,0 +1,37 @@
+package com.valritor.sweets2;
+
+/**
+ * The game's texts, one entry a language in the order of GameState.languageCodes; AppMain.init
+ * sets them.
+ */
+abstract class Localization {
+    static String[] languageTitles;
+    static String[] settings;
+    static String[] soundVolume;
+    static String[] musicVolume;
+    static String[] install;
+    static String[] changeNotices;
+    static String[] bonusTitles;
+    static String[] thanks;
+    static String[] levelLabels;
+    static String[] movesLabels;
+    static String[] remainingLabels;
+    static String[] hint;
+    static String[] nextLevel;
+    static String[] pauseTitles;
+    static String[] forWord;
+    static String[] noCountLabels;
+    static String[] coinLabels;
+    static String[] remindLater;
+    static String[][] congratsLabels;
+    static String[] rateRequest;
+    static String[] rateReward;
+    static String[] rateOpinion;
+    static String[] rate;
+    static String[] close;
+    static String[] thanksTitles;
+    static String[][] storeMessages;
+    static String[] noticeTitles;
+    static String[] errorTitles;
+    static String[] languageNames;
+}

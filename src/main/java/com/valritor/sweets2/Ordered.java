@@ -1,0 +1,5 @@
+package com.valritor.sweets2;
+
+interface Ordered {
+    int compareTo(Object other);
+}

@@ -1,0 +1,7 @@
+package com.valritor.sweets2;
+
+/**
+ * What a DataRequest loads into.
+ */
+class Payload {
+}

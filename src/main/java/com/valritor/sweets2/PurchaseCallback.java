@@ -1,0 +1,7 @@
+package com.valritor.sweets2;
+
+interface PurchaseCallback {
+    void onProductsLoaded(Product[] products);
+
+    void onPurchase(Product product, int quantity);
+}

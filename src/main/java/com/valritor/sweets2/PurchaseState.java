@@ -1,0 +1,5 @@
+package com.valritor.sweets2;
+
+abstract class PurchaseState {
+    static Object current;
+}

@@ -1,0 +1,10 @@
+package com.valritor.sweets2;
+
+// STUB: to be written.
+class RateDialog extends RibbonDialog {
+    @Override
+    public final RateDialog init(float width, float height, String title, ButtonListener listener, boolean decoration) {
+        super.init(width, height, title, listener, decoration);
+        return this;
+    }
+}

@@ -1,0 +1,5 @@
+package com.valritor.sweets2;
+
+abstract class ScreenState {
+    static AbstractBuilder defaults;
+}
