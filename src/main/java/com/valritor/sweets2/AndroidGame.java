@@ -31,6 +31,10 @@ class AndroidGame {
     AndroidGame(Activity activity) {
         this.activity = activity;
         instance = this;
+        // A new host starts with no input left from an earlier one.
+        synchronized (Input.queue) {
+            Input.queue.clear();
+        }
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         Screen.width = metrics.widthPixels;
         Screen.height = metrics.heightPixels;

@@ -74,14 +74,14 @@ class AvatarPanel extends Node implements Updatable,Touchable
 		hintLabel=new TextBox().init("", Fonts.body, nameLabel.getHeight() * 0.8F / Fonts.body.getSpaceWidth(), 1, false, false, labelWidth, 0, "");
 		hintLabel.setHighlightFromArray(Color.brown);
 		// Shrinks the hint 5% per step until it fits between the name label and 1.1 times the
-		// frame top.
-		while(hintLabel.getHeight() > (frame.getTop() * 1.1F - nameLabel.getTop()))
+		// frame bottom.
+		while(hintLabel.getHeight() > (frame.getBottom() * 1.1F - nameLabel.getTop()))
 			hintLabel.setUniformScale(hintLabel.getScale() * 0.95F);
 		
 		hintLabel.setOrigin(0,0);
 		hintLabel.setPosition(labelX,nameLabel.getTop());
 		panel.addChild(hintLabel);
-		float buttonY=panel.getHeight() - (frame.getTop() * 1.1F);
+		float buttonY=panel.getHeight() - (frame.getBottom() * 1.1F);
 		float buttonWidth=buttonY * 0.75F;
 		button = new LabelPairBox().init(Localization.install[Globals.languageId], Fonts.label, Scale.white, Scale.white, Globals.imageLoader.load("images/btn_bg_red.png", "", 1, FrameSet.counter), 44, 44, 46, 46, false, 0.5F, 0.8F);
 		// Width is four times the height: buttonY 20 gives height 15 and width 60.
@@ -110,7 +110,7 @@ class AvatarPanel extends Node implements Updatable,Touchable
 			do
 			{
 				hintLabel.setText(hint_text,"");
-				if(hintLabel.getHeight() > (frame.getTop() * 1.1F - nameLabel.getTop()))
+				if(hintLabel.getHeight() > (frame.getBottom() * 1.1F - nameLabel.getTop()))
 					hintLabel.setUniformScale(hintLabel.getScale() * 0.95F);
 				else
 					break;

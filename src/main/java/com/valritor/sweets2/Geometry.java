@@ -55,6 +55,6 @@ abstract class Geometry {
      * Records the price of a purchase with the analytics service.
      */
     public static void setValue(float price) {
-        // STUB: the services helper connects the analytics stand-in here.
+        com.valritor.stubs.Analytics.instance.logEvent("purchase", price);
     }
 }

@@ -124,7 +124,7 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 			borderPanel.addChild(dec);
 
 			dec.setScale(0.35F, true, true);
-			fh = innerPanel.getTop() - edge - dec.getHeight() * 0.6F;
+			fh = innerPanel.getBottom() - edge - dec.getHeight() * 0.6F;
 		}
 		footer.setSize(borderPanel.getWidth() * 0.9F, fh - fy, true, true);
 		footer.setAnchor(0.5F, 0);
