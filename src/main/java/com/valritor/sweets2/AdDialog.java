@@ -1,12 +1,45 @@
 package com.valritor.sweets2;
 
-// STUB: to be written.
+/**
+ * Offers another app: its title on the ribbon, its message (and reward) in the panel. "install"
+ * takes the offer, "pause ad" declines it for a while.
+ */
 class AdDialog extends RibbonDialog {
-    public final AdDialog init(float width, float height, String title, String text, ButtonListener listener, boolean decoration) {
-        super.init(width, height, title, listener, decoration);
-        return this;
-    }
+	TextBox messageLabel = null;
 
-    public final void setText(String text) {
-    }
+	public final AdDialog init(float width, float height, String title, String text, ButtonListener listener, boolean decoration) {
+		super.init(width, height, title, listener, decoration);
+		float buttonWidth = (width - Screen.getUnit() * 0.02F) * 0.5F;
+		addButton("install", labelButton(Localization.install[GameState.languageId], "images/btn_bg_green.png", buttonWidth));
+		addButton("pause ad", labelButton(Localization.close[GameState.languageId], "images/btn_bg_red.png", buttonWidth));
+
+		setText(text);
+		return this;
+	}
+
+	/**
+	 * Replaces the message, wrapped to the footer and shrunk to fit it.
+	 */
+	public final void setText(String text) {
+		if (messageLabel != null) {
+			footer.removeChild(messageLabel);
+		}
+		messageLabel = new TextBox().init(text, Fonts.regular, (Screen.height() * 0.035F) / Fonts.regular.getSpaceWidth(),
+				2, false, false, footer.getWidth(), 0, "");
+		messageLabel.setHighlightFromArray(Color.brown);
+		messageLabel.setScale(MathUtil.min(1.0F, (footer.getHeight() * 0.95F) / messageLabel.getHeight()), true, true);
+		messageLabel.setPosition(footer.getWidth() * 0.5F, footer.getHeight() * 0.5F);
+		footer.addChild(messageLabel);
+	}
+
+	/**
+	 * A button with a word in capitals on the given background, as wide as buttonWidth and as
+	 * tall as the button row.
+	 */
+	public final LabelPairBox labelButton(String text, String image, float buttonWidth) {
+		LabelPairBox button = new LabelPairBox().init(text.toUpperCase(), Fonts.label, Scale.white, Scale.white,
+				GameState.imageLoader.load(image, "", 1, FrameSet.counter), 44, 44, 46, 46, false, 0.5f, 0.8f);
+		button.setSize(buttonWidth, buttonRow.getHeight(), true, true);
+		return button;
+	}
 }

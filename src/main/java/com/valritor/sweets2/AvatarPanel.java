@@ -75,11 +75,11 @@ class AvatarPanel extends Node implements Updatable,Touchable
 		hintLabel.setHighlightFromArray(Color.brown);
 		// Shrinks the hint 5% per step until it fits between the name label and 1.1 times the
 		// frame bottom.
-		while(hintLabel.getHeight() > (frame.getBottom() * 1.1F - nameLabel.getTop()))
+		while(hintLabel.getHeight() > (frame.getBottom() * 1.1F - nameLabel.getBottom()))
 			hintLabel.setUniformScale(hintLabel.getScale() * 0.95F);
 		
 		hintLabel.setOrigin(0,0);
-		hintLabel.setPosition(labelX,nameLabel.getTop());
+		hintLabel.setPosition(labelX,nameLabel.getBottom());
 		panel.addChild(hintLabel);
 		float buttonY=panel.getHeight() - (frame.getBottom() * 1.1F);
 		float buttonWidth=buttonY * 0.75F;
@@ -110,7 +110,7 @@ class AvatarPanel extends Node implements Updatable,Touchable
 			do
 			{
 				hintLabel.setText(hint_text,"");
-				if(hintLabel.getHeight() > (frame.getBottom() * 1.1F - nameLabel.getTop()))
+				if(hintLabel.getHeight() > (frame.getBottom() * 1.1F - nameLabel.getBottom()))
 					hintLabel.setUniformScale(hintLabel.getScale() * 0.95F);
 				else
 					break;

@@ -113,8 +113,8 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 
 		// create the footer
 		footer = new Node().init();
-		float fy = ribbon.getTop() - ribbon.getHeight() * 0.05F;
-		float fh = buttonRow.getBottom() - buttonRow.getHeight() * 0.1F;
+		float fy = ribbon.getBottom() - ribbon.getHeight() * 0.05F;
+		float fh = buttonRow.getTop() - buttonRow.getHeight() * 0.1F;
 		if (backgroundDecoration == true) {
 			// leave room above the backdrop decoration
 			Image dec = new Image().init(GameState.imageLoader.load("images/bg_sweets_rounded.png", "", 1, FrameSet.counter));
