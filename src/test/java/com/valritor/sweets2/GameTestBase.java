@@ -77,4 +77,56 @@ public abstract class GameTestBase {
         this.activity.onBackPressed();
         frames(1);
     }
+
+    /**
+     * Taps the language menu's button of a language (its id in GameState.languageCodes).
+     */
+    void chooseLanguage(int id) {
+        LanguageMenu menu = (LanguageMenu) screen();
+        for (int i = 0; i < menu.buttons.size(); i++) {
+            LabelPairBox button = menu.buttons.get(i);
+            if (button.text.equals(String.valueOf(id))) {
+                tap(button);
+                idle(500);
+                return;
+            }
+        }
+        throw new AssertionError("no button for language " + id);
+    }
+
+    /**
+     * A fresh install in which the player picks English: the main menu shows.
+     */
+    MainMenuScreen startInEnglish() {
+        start();
+        chooseLanguage(0);
+        return (MainMenuScreen) screen();
+    }
+
+    /**
+     * Spells a word on the level's wheel: one touch pressed on its first letter, dragged over the
+     * others and let go.
+     */
+    void spell(GameScreen game, String word) {
+        java.util.List<Letter> used = new java.util.ArrayList<>();
+        for (int i = 0; i < word.length(); i++) {
+            Letter letter = null;
+            for (int j = 0; j < game.letterPanel.letters.size(); j++) {
+                Letter candidate = game.letterPanel.letters.get(j);
+                if (!used.contains(candidate) && candidate.getText().equals(word.substring(i, i + 1))) {
+                    letter = candidate;
+                    break;
+                }
+            }
+            if (letter == null) {
+                throw new AssertionError("no letter " + word.charAt(i) + " on the wheel for " + word);
+            }
+            used.add(letter);
+            Point p = game.letterPanel.localToGlobal(letter.getX(), letter.getY());
+            touch(i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, p.x, p.y);
+            frames(1);
+        }
+        touch(MotionEvent.ACTION_UP, 0, 0);
+        frames(1);
+    }
 }
