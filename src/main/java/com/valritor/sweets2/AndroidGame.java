@@ -35,6 +35,13 @@ class AndroidGame {
         synchronized (Input.queue) {
             Input.queue.clear();
         }
+        // The loop ends with the activity.
+        this.handlers.add(new ActivityHandler() {
+            @Override
+            public void onDestroy() {
+                suspendGame();
+            }
+        });
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         Screen.width = metrics.widthPixels;
         Screen.height = metrics.heightPixels;
