@@ -31,15 +31,4 @@ class AdDialog extends RibbonDialog {
 		messageLabel.setPosition(footer.getWidth() * 0.5F, footer.getHeight() * 0.5F);
 		footer.addChild(messageLabel);
 	}
-
-	/**
-	 * A button with a word in capitals on the given background, as wide as buttonWidth and as
-	 * tall as the button row.
-	 */
-	public final LabelPairBox labelButton(String text, String image, float buttonWidth) {
-		LabelPairBox button = new LabelPairBox().init(text.toUpperCase(), Fonts.label, Scale.white, Scale.white,
-				GameState.imageLoader.load(image, "", 1, FrameSet.counter), 44, 44, 46, 46, false, 0.5f, 0.8f);
-		button.setSize(buttonWidth, buttonRow.getHeight(), true, true);
-		return button;
-	}
 }

@@ -26,15 +26,4 @@ class RateDialog extends RibbonDialog {
 		footer.addChild(messageLabel);
 		return this;
 	}
-
-	/**
-	 * A button with a word in capitals on the given background, as wide as buttonWidth and as
-	 * tall as the button row.
-	 */
-	public final LabelPairBox labelButton(String text, String image, float buttonWidth) {
-		LabelPairBox button = new LabelPairBox().init(text.toUpperCase(), Fonts.label, Scale.white, Scale.white,
-				GameState.imageLoader.load(image, "", 1, FrameSet.counter), 44, 44, 46, 46, false, 0.5f, 0.8f);
-		button.setSize(buttonWidth, buttonRow.getHeight(), true, true);
-		return button;
-	}
 }

@@ -1,11 +1,12 @@
 package com.valritor.sweets2;
 
 /**
- * The daily bonus shown in a level: the bonus note, the coins it gave and an OK button.
+ * The daily bonus (in a level; HelpPanel on the main menu): the bonus note, the coins it gave
+ * and an OK button.
  */
 class RewardDialog extends RibbonDialog {
 	@Override
-	public final RewardDialog init(float width, float height, String title, ButtonListener listener, boolean decoration) {
+	public RewardDialog init(float width, float height, String title, ButtonListener listener, boolean decoration) {
 		super.init(width, height, title, listener, decoration);
 		addButton("ok", new Image().init(GameState.imageLoader.load("images/btn_ok.png", "", 1, FrameSet.counter)));
 
