@@ -24,6 +24,10 @@ public abstract class GameTestBase {
     MainActivity activity;
 
     MainActivity start() {
+        // Promotions come from this machine: a test's stand-in server, else a closed port.
+        if (System.getProperty("sweets2.serverUrl") == null) {
+            System.setProperty("sweets2.serverUrl", "http://127.0.0.1:1/ads/");
+        }
         this.controller = Robolectric.buildActivity(MainActivity.class).setup();
         this.activity = this.controller.get();
         frames(3);
