@@ -11,24 +11,22 @@ public class Analytics {
     public static Analytics instance = new Analytics();
 
     /**
-     * One reported event: its name, value and time.
+     * One reported event: its name and value.
      */
     public static final class Event {
         public final String name;
         public final double value;
-        public final long time;
 
-        public Event(String name, double value, long time) {
+        public Event(String name, double value) {
             this.name = name;
             this.value = value;
-            this.time = time;
         }
     }
 
     final List<Event> events = new ArrayList<>();
 
     public synchronized void logEvent(String name, double value) {
-        this.events.add(new Event(name, value, System.currentTimeMillis()));
+        this.events.add(new Event(name, value));
     }
 
     public synchronized List<Event> getEvents() {

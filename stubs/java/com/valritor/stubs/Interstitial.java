@@ -20,7 +20,6 @@ public class Interstitial {
     }
 
     boolean loaded = false;
-    boolean showing = false;
 
     public void load(Listener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onAnswer(this.loaded, this.loaded ? 0 : NO_FILL));
@@ -34,16 +33,14 @@ public class Interstitial {
      * Shows the loaded ad; false when there is none.
      */
     public boolean show() {
-        this.showing = this.loaded;
+        boolean shown = this.loaded;
         this.loaded = false;
-        return this.showing;
+        return shown;
     }
 
+    /**
+     * Closes the ad on show; this stand-in never has one.
+     */
     public void close() {
-        this.showing = false;
-    }
-
-    public boolean isShowing() {
-        return this.showing;
     }
 }

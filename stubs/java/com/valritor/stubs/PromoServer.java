@@ -12,9 +12,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -38,7 +36,6 @@ public class PromoServer {
 
     HttpServer server = null;
     final Map<String, Integer> installs = new LinkedHashMap<>();
-    int listRequests = 0;
 
     public PromoServer start() throws IOException {
         this.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -82,28 +79,11 @@ public class PromoServer {
         return total;
     }
 
-    /**
-     * The packages reported installed, in the order of their first report.
-     */
-    public synchronized List<String> installedPackages() {
-        return new ArrayList<>(this.installs.keySet());
-    }
-
-    /**
-     * How many times the list was asked for.
-     */
-    public synchronized int listCount() {
-        return this.listRequests;
-    }
-
     final void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/ads/".length());
         String query = exchange.getRequestURI().getRawQuery();
         try {
             if (path.equals("list.json")) {
-                synchronized (this) {
-                    this.listRequests++;
-                }
                 reply(exchange, 200, "application/json", listJson().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("install")) {
                 String pkg = parameter(query, "package");

@@ -77,12 +77,10 @@ public class StoreService {
     public static final class Purchase {
         public final String sku;
         public final String token;
-        public final long time;
 
-        public Purchase(String sku, String token, long time) {
+        public Purchase(String sku, String token) {
             this.sku = sku;
             this.token = token;
-            this.time = time;
         }
     }
 
@@ -115,7 +113,7 @@ public class StoreService {
             }
             Purchase purchase = null;
             if (code == OK) {
-                purchase = new Purchase(sku, "token-" + (this.nextToken++), System.currentTimeMillis());
+                purchase = new Purchase(sku, "token-" + (this.nextToken++));
                 this.owned.put(purchase.token, purchase);
             }
             answer.onPurchase(code, purchase);

@@ -154,9 +154,8 @@ class Leaderboard implements ActivityHandler {
         for (StoreService.Item item : items) {
             Product product = findProduct(item.sku);
             if (product == null) {
-                this.products.add(new Product().init(item.sku, item.price, type));
+                this.products.add(new Product().init(item.sku, type));
             } else {
-                product.price = item.price;
                 product.type = type;
             }
         }
@@ -186,7 +185,7 @@ class Leaderboard implements ActivityHandler {
         for (StoreService.Purchase purchase : purchases) {
             Product product = findProduct(purchase.sku);
             if (product == null) {
-                product = new Product().init(purchase.sku, "", 1);
+                product = new Product().init(purchase.sku, 1);
                 this.products.add(product);
             }
             product.owned = true;

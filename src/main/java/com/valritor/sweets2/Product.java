@@ -1,30 +1,24 @@
 package com.valritor.sweets2;
 
 /**
- * A product of the store: its id, its price as the store shows it, its type (1 an in-app item,
- * used up once delivered; 2 a subscription, kept while owned), and whether the player owns it
- * (token = the store's purchase token then).
+ * A product of the store: its id, its type (1 an in-app item, used up once delivered; 2 a
+ * subscription, kept while owned), and whether the player owns it (token = the store's purchase
+ * token then).
  */
 class Product {
     String productId = "";
-    String price = "";
     int type = 1;
     boolean owned = false;
     String token = "";
 
-    public final Product init(String productId, String price, int type) {
+    public final Product init(String productId, int type) {
         this.productId = productId;
-        this.price = price;
         this.type = type;
         return this;
     }
 
     public final String getProductId() {
         return this.productId;
-    }
-
-    public final String getPrice() {
-        return this.price;
     }
 
     public final boolean isOwned() {
