@@ -128,6 +128,18 @@ abstract class AppConstants {
     }
 
     /**
+     * Everything left in a stream.
+     */
+    public static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /**
      * UTF-8 bytes, one int each.
      */
     public static int[] encodeText(String text) {

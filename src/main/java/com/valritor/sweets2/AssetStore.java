@@ -78,10 +78,7 @@ class AssetStore implements ActivityHandler {
             folder.mkdirs();
         }
         try (InputStream in = context.getAssets().open(asset); OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
-                out.write(buffer, 0, n);
-            }
+            out.write(AppConstants.readAll(in));
         } catch (IOException e) {
             AppConstants.logError("asset " + asset + " not copied: " + e.getMessage());
             file.delete();

@@ -71,7 +71,7 @@ abstract class GameState {
      */
     public static String loadText(String path) {
         try (java.io.InputStream in = AndroidGame.instance.activity.getAssets().open(path)) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return new String(AppConstants.readAll(in), java.nio.charset.StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
             return "";
         }

@@ -3,7 +3,6 @@ package com.valritor.sweets2;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -120,12 +119,7 @@ class ServerUrls {
                 throw new IOException("HTTP " + status);
             }
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                for (int n = in.read(buffer); n >= 0; n = in.read(buffer)) {
-                    body.write(buffer, 0, n);
-                }
-                return body.toByteArray();
+                return AppConstants.readAll(in);
             }
         } finally {
             connection.disconnect();
