@@ -24,11 +24,6 @@ class AdDialog extends RibbonDialog {
 		if (messageLabel != null) {
 			footer.removeChild(messageLabel);
 		}
-		messageLabel = new TextBox().init(text, Fonts.regular, (Screen.height() * 0.035F) / Fonts.regular.getSpaceWidth(),
-				2, false, false, footer.getWidth(), 0, "");
-		messageLabel.setHighlightFromArray(Color.brown);
-		messageLabel.setScale(MathUtil.min(1.0F, (footer.getHeight() * 0.95F) / messageLabel.getHeight()), true, true);
-		messageLabel.setPosition(footer.getWidth() * 0.5F, footer.getHeight() * 0.5F);
-		footer.addChild(messageLabel);
+		messageLabel = footerMessage(text);
 	}
 }

@@ -70,13 +70,7 @@ class Arrow extends Node {
         if (!isPressed()) {
             return false;
         }
-        float w = getWidth();
-        float h = getHeight();
-        this.body.stopActions();
-        this.body.setSize(w, h, true, true);
-        Fade press = new Fade().init(0.9f, 60, null, 0);
-        press.setNext(new Fade().init(1.0f / 0.9f, 140, (e, a) -> this.body.setSize(w, h, true, true), 26), this.body);
-        this.body.runAction(press);
+        Fade.bounce(this.body, getWidth(), getHeight(), 0.9f, 60, 0, 140, 26);
         return true;
     }
 }

@@ -16,6 +16,19 @@ class Fade extends Event {
     float beginWidth = 0.0f;
     float beginHeight = 0.0f;
 
+    /**
+     * Bounces a node whose rest size is width x height: it grows by factor (shrinks, below 1) over
+     * outMs, then comes back over backMs and is set to exactly its rest size. A bounce still
+     * running starts over from the rest size.
+     */
+    static void bounce(Actor node, float width, float height, float factor, int outMs, int outEasing, int backMs, int backEasing) {
+        node.stopActions();
+        node.setSize(width, height, true, true);
+        Fade out = new Fade().init(factor, outMs, null, outEasing);
+        out.setNext(new Fade().init(1.0f / factor, backMs, (e, a) -> node.setSize(width, height, true, true), backEasing), node);
+        node.runAction(out);
+    }
+
     public final Fade init(float factor, int duration, MessageListener listener, int easing) {
         return init(factor, factor, duration, listener, easing);
     }

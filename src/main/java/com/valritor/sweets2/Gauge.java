@@ -53,10 +53,6 @@ class Gauge extends Node {
      * true lights the gauge and pops it for a moment; false ends that moment at once.
      */
     public final void setShown(boolean shown) {
-        float w = getWidth();
-        float h = getHeight();
-        this.body.stopActions();
-        this.body.setSize(w, h, true, true);
         if (this.showTimer != null) {
             stopAction(this.showTimer);
             this.showTimer = null;
@@ -64,11 +60,11 @@ class Gauge extends Node {
         this.showing = shown;
         refresh();
         if (!shown) {
+            this.body.stopActions();
+            this.body.setSize(getWidth(), getHeight(), true, true);
             return;
         }
-        Fade grow = new Fade().init(1.3f, 150, null, 14);
-        grow.setNext(new Fade().init(1.0f / 1.3f, 400, (e, a) -> this.body.setSize(w, h, true, true), 29), this.body);
-        this.body.runAction(grow);
+        Fade.bounce(this.body, getWidth(), getHeight(), 1.3f, 150, 14, 400, 29);
         this.showTimer = new ActionEvent().init(1500, 0, (e, a) -> {
             this.showing = false;
             this.showTimer = null;

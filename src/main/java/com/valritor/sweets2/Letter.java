@@ -65,11 +65,6 @@ class Letter extends Node {
         float h = getHeight();
         this.baseWidth = w;
         this.baseHeight = h;
-        ActionEvent wait = new ActionEvent().init(delay, 0, null, false);
-        Fade shrink = new Fade().init(0.2f, duration / 2, null, 13);
-        Fade grow = new Fade().init(5.0f, duration - duration / 2, (e, a) -> setSize(w, h, true, true), 26);
-        wait.setNext(shrink, this);
-        shrink.setNext(grow, this);
-        runAction(wait);
+        runAction(new ActionEvent().init(delay, 0, (e, a) -> Fade.bounce(this, w, h, 0.2f, duration / 2, 13, duration - duration / 2, 26), false));
     }
 }

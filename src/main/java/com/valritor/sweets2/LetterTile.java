@@ -46,13 +46,8 @@ class LetterTile extends Node {
 
     // Shows the letter and bounces the tile.
     private void pop() {
-        float size = getWidth();
         show(true);
-        this.body.stopActions();
-        this.body.setSize(size, size, true, true);
-        Fade grow = new Fade().init(1.25f, 100, null, 14);
-        grow.setNext(new Fade().init(0.8f, 200, (e, a) -> this.body.setSize(size, size, true, true), 26), this.body);
-        this.body.runAction(grow);
+        Fade.bounce(this.body, getWidth(), getHeight(), 1.25f, 100, 14, 200, 26);
     }
 
     private void show(boolean revealed) {

@@ -4,8 +4,6 @@ package com.valritor.sweets2;
  * Asks for a rating with the coins it gives: "rate" rates, "close" asks again later.
  */
 class RateDialog extends RibbonDialog {
-	TextBox messageLabel = null;
-
 	@Override
 	public final RateDialog init(float width, float height, String title, ButtonListener listener, boolean decoration) {
 		super.init(width, height, title, listener, decoration);
@@ -18,12 +16,7 @@ class RateDialog extends RibbonDialog {
 		String text = Localization.rateRequest[GameState.languageId]
 				+ Geometry.format(Localization.rateReward[GameState.languageId], new String[]{"25"})
 				+ Localization.rateOpinion[GameState.languageId];
-		messageLabel = new TextBox().init(text, Fonts.regular, (Screen.height() * 0.035F) / Fonts.regular.getSpaceWidth(),
-				2, false, false, footer.getWidth(), 0, "");
-		messageLabel.setHighlightFromArray(Color.brown);
-		messageLabel.setScale(MathUtil.min(1.0F, (footer.getHeight() * 0.95F) / messageLabel.getHeight()), true, true);
-		messageLabel.setPosition(footer.getWidth() * 0.5F, footer.getHeight() * 0.5F);
-		footer.addChild(messageLabel);
+		footerMessage(text);
 		return this;
 	}
 }

@@ -198,6 +198,19 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 	}
 
 	/**
+	 * A message in the footer: wrapped to its width, shrunk to fit its height, centred in it.
+	 */
+	public final TextBox footerMessage(String text) {
+		TextBox label = new TextBox().init(text, Fonts.regular, (Screen.height() * 0.035F) / Fonts.regular.getSpaceWidth(),
+				2, false, false, footer.getWidth(), 0, "");
+		label.setHighlightFromArray(Color.brown);
+		label.setScale(MathUtil.min(1.0F, (footer.getHeight() * 0.95F) / label.getHeight()), true, true);
+		label.setPosition(footer.getWidth() * 0.5F, footer.getHeight() * 0.5F);
+		footer.addChild(label);
+		return label;
+	}
+
+	/**
 	 * A button with a word in capitals on the given background, as wide as buttonWidth and as
 	 * tall as the button row.
 	 */
