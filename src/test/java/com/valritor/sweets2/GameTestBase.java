@@ -108,6 +108,15 @@ public abstract class GameTestBase {
     }
 
     /**
+     * PLAY on the main menu, which opens the first level until level 1 is unlocked.
+     */
+    GameScreen openFirstLevel() {
+        tap(((MainMenuScreen) screen()).titleLabel);
+        idle(300);
+        return (GameScreen) screen();
+    }
+
+    /**
      * Spells a word on the level's wheel: one touch pressed on its first letter, dragged over the
      * others and let go.
      */

@@ -13,12 +13,6 @@ import java.util.List;
 import org.junit.Test;
 
 public class HintTest extends GameTestBase {
-    GameScreen openFirstLevel() {
-        tap(((MainMenuScreen) screen()).titleLabel);
-        idle(300);
-        return (GameScreen) screen();
-    }
-
     static String coinCounter(GameScreen game) {
         return game.scoreBar.progressBar.label.wrappedText;
     }

@@ -9,12 +9,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class LevelTest extends GameTestBase {
-    GameScreen openFirstLevel() {
-        tap(((MainMenuScreen) screen()).titleLabel);
-        idle(300);
-        return (GameScreen) screen();
-    }
-
     static LetterRow row(GameScreen game, String word) {
         return game.wordBoard.cells[game.wordCollection.pending.indexOf(game.wordCollection.findWord(word, true))];
     }

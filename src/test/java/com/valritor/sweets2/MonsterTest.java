@@ -10,14 +10,9 @@ import java.util.List;
 import org.junit.Test;
 
 public class MonsterTest extends GameTestBase {
-    GameScreen openFirstLevel() {
-        tap(startInEnglish().titleLabel);
-        idle(300);
-        return (GameScreen) screen();
-    }
-
     @Test
     public void monsterFallsAsleepAfter30SecondsAndATapWakesIt() {
+        startInEnglish();
         GameScreen game = openFirstLevel();
         MonsterPanel panel = game.wordBoard;
         idle(5000);
@@ -35,6 +30,7 @@ public class MonsterTest extends GameTestBase {
 
     @Test
     public void foundWordWalksEatsAndWalksBackToIdle() {
+        startInEnglish();
         GameScreen game = openFirstLevel();
         MonsterActor monster = game.wordBoard.frame;
         assertEquals(0, monster.state);
