@@ -81,7 +81,7 @@ class HeaderBar extends Actor implements Touchable {
         }
         float pH = (this.statsLabel.getBottom() - this.titleLabel.getTop()) * 1.05f;
         float y = (this.statsLabel.getBottom() + this.titleLabel.getTop()) * 0.5f;
-        Actor panel1 = new Panel().init(panelWidth, pH, pH * 0.5f, Color.cream, false);
+        Actor panel1 = new Panel().init(panelWidth, pH, pH * 0.5f, Color.orange, false);
         // The outline is larger than the fill by 10% of the inner height in each dimension. Both
         // radii are half the height, giving rounded ends. The outline is added behind the fill.
         float border = 0.05f * pH * 2.0f;
