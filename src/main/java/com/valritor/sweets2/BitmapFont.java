@@ -45,7 +45,7 @@ class BitmapFont {
 	}
 	public final int getSpaceWidth() {
 		// Returns the height of the space glyph, or 0 when the font has none.
-		Glyph space = (fillGlyphs[32]);
+		Glyph space = ((Arrays.length(fillGlyphs) > 32) ? fillGlyphs[32] : null);
 		if ((space == null)) {
 			return 0;
 		};
@@ -279,7 +279,7 @@ class BitmapFont {
 				if ((ch == 10)) {
 					// A newline draws the rest on the next line, moving y down by the space glyph
 					// height plus vertical spacing, with the pen back at x.
-					drawGlyphs(text, x, (fillGlyphs[32].metrics.size.y + getSpacing().y + y), glyphs, align, (start + 1), last);
+					drawGlyphs(text, x, (getSpaceWidth() + getSpacing().y + y), glyphs, align, (start + 1), last);
 					return 0;
 				};
 				if ((glyphs[ch] != null)) {
@@ -289,7 +289,7 @@ class BitmapFont {
 					if ((glyphs[ch].image != null)) {
 						AdManager.draw(glyphs[ch].image, (penX - alignOffset), y, 0);
 					} else {
-						if ((glyphs[ch].imageIndex > 0)) {
+						if ((glyphs[ch].imageIndex >= 0)) {
 							AdManager.drawRegion(pages[glyphs[ch].imageIndex], ((penX - alignOffset) + glyphs[ch].metrics.offset.x), (y + glyphs[ch].metrics.offset.y), ((int) (glyphs[ch].srcPos.x)), ((int) (glyphs[ch].srcPos.y)), ((int) (glyphs[ch].srcSize.x)), ((int) (glyphs[ch].srcSize.y)), 0);
 						};
 					};
@@ -322,7 +322,7 @@ class BitmapFont {
 			index += 1;
 		};
 		// Example: two newlines, space height 20 and spacing.y 4 give 2*24 + 20 = 68.
-		return ((lineBreaks * (fillGlyphs[32].metrics.size.y + getSpacing().y)) + getSpaceWidth());
+		return ((lineBreaks * (getSpaceWidth() + getSpacing().y)) + getSpaceWidth());
 	}
 	// widest line between the 1-based positions start and end; with firstLineOnly it stops at the first newline
 	public final float measureLineWidth(String text, int start, int end, boolean firstLineOnly) {

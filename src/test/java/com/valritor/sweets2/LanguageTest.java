@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -32,6 +38,19 @@ public class LanguageTest extends GameTestBase {
         assertTrue(screen() instanceof MainMenuScreen);
         assertEquals(2, GameState.languageId);
         assertEquals(LevelStore.puzzles.size() / 10, LevelStore.puzzleCounts[2]);
+    }
+
+    @Test
+    public void languageNamesAreDrawnFromTheFontPage() {
+        start();
+        java.util.List<Bitmap> drawn = new java.util.ArrayList<>();
+        activity.findViewById(R.id.surface).draw(new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, Paint paint) {
+                drawn.add(bitmap);
+            }
+        });
+        assertTrue(drawn.contains(((LanguageMenu) screen()).font.pages[0].image.bitmap));
     }
 
     @Test
