@@ -56,7 +56,7 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 		globeButton.setScale(((0.065F * getUnit()) / globeButton.getHeight()), true, true);
 		globeButton.setPosition((0.98F * getWidth()), (getTop() + (0.02F * getWidth())));
 		addActor(globeButton);
-		settingsButton.setPosition((0.02F * getWidth()), globeButton.getX());
+		settingsButton.setPosition((0.02F * getWidth()), (globeButton.getY() + (0.5F * globeButton.getHeight())));
 		menuPanel = new CreditsScreen().layout((0.4F * getUnit()), (0.55F * getUnit()), this, false);
 		menuPanel.setPosition((0.5F * getWidth()), (getTop() + (0.5F * getUnit())));
 		addChildAt(menuPanel, 11);

@@ -27,6 +27,7 @@ public class MainMenuTest extends GameTestBase {
     @Test
     public void settingsOpensOverDimmedMenuAndOkClosesIt() {
         MainMenuScreen menu = startInEnglish();
+        assertEquals(menu.globeButton.getTop(), menu.settingsButton.getTop(), 1.0f);
         assertFalse(menu.sweetsLayer.isVisible());
         tap(menu.settingsButton);
         idle(500);
