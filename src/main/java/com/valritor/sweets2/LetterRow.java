@@ -40,12 +40,12 @@ class LetterRow extends Node
 		{
 			int test=(int) AdIds.randomUpTo(Arrays.length(tiles));
 			selected = test;
-			// Walks right from a random tile looking for flag 0, stopping if it returns to the
-			// start index.
+			// Walks right from a random tile looking for flag 0, wrapping past the last tile and
+			// stopping if it returns to the start index.
 			while(word.flags[selected] != 0)
 			{
 				selected += 1;
-				selected = Geometry.clamp(selected, 0, Arrays.length(tiles) - 1);
+				selected = selected % Arrays.length(tiles);
 				if(test == selected)
 					break;
 			}
