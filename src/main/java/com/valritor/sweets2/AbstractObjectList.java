@@ -19,10 +19,11 @@ abstract class AbstractObjectList extends AbstractCollection {
 		};
 	}
 	/**
-	 * Replaces the backing array with a fresh one of capacity 10.
+	 * Empties the list and replaces the backing array with a fresh one of capacity 10.
 	 */
 	public final AbstractObjectList clear() {
 		super.initList();
+		size = 0;
 		elements = new Object[10];
 		return this;
 	}

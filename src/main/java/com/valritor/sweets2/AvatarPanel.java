@@ -101,7 +101,7 @@ class AvatarPanel extends Node implements Updatable,Touchable
 		{
 			frame.setVisible(true);
 			nameLabel.setText(AppMain.serverUrls.currentName(), "");
-			nameLabel.setScale(MathUtil.min(getHeight() * 0.16F / nameLabel.getHeight(), labelWidth / nameLabel.getWidth()), true, true);
+			nameLabel.setScale(MathUtil.min(panel.getHeight() * 0.16F / nameLabel.getHeight(), labelWidth / nameLabel.getWidth()), true, true);
 			// Resets the hint size from the name label before refitting, so an earlier shrink does
 			// not carry over.
 			hintLabel.setUniformScale(nameLabel.getHeight() * 0.8F / Fonts.body.getSpaceWidth());

@@ -79,7 +79,7 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
     public final AnimSprite glitterAt(int i) {
         AnimSprite sprite;
         // Pooled sprites are reused by index. Past the pool size, a new glitter sprite is built
-        // and added to this panel.
+        // and added to this panel and the pool.
         if (i < this.spritePool.size()) {
             sprite = this.spritePool.get(i);
         } else {
@@ -91,6 +91,7 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
             sprite.setLifetime(1.5F, 0.0F);
             sprite.angleSpread = 180.0F;
             this.addChild(sprite);
+            this.spritePool.add(sprite);
         }
 
         return sprite;

@@ -329,8 +329,9 @@ class TextBox extends Node {
          float limit = this.truncateWidth;
          // Drops one trailing character at a time until the string plus "..." fits. If nothing
          // fits, the loop stops at the first character plus "...". Text of one character skips the
-         // loop, and truncatedText keeps its earlier value.
+         // loop and is kept whole.
          if (limit != 0.0F && !(this.scale * width <= limit)) {
+            this.truncatedText = text;
             for(int end = text.length() - 1; end > 0; --end) {
                this.truncatedText = Arrays.slice(text, 0, end) + "...";
                width = this.font.getTextWidth(this.truncatedText);
