@@ -219,7 +219,7 @@ abstract class AppMain {
 		storeUrls = new String[]{"", "market://details?id=", "amzn://apps/android?p=", "market://details?id=", "itms-apps://itunes.apple.com/app/id", "com.bn.sdk.shop.details", "", "zune:navigate?appId="};
 		Easing.initialized = false;
 		// The table has 31 slots and starts empty, with initialized set to false.
-		Easing.functions = new Easing2[31];
+		Easing.functions = new EasingFunction[31];
 		Color.pillImages = new String[]{"images/pill_red.png", "images/pill_green.png", "images/pill_purple.png"};
 		// With rowCount 7 and columnCount 6, the grid holds 42 cells.
 		rowCount = 7;

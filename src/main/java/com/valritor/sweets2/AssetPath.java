@@ -3,7 +3,7 @@ package com.valritor.sweets2;
 import java.util.Map;
 
 /**
- * JSON text to values and back: objects are Bundle2, arrays ConfigArray, numbers Integer (when
+ * JSON text to values and back: objects are JsonObject, arrays ConfigArray, numbers Integer (when
  * whole and in range) or Double, and strings, booleans and null as they are.
  */
 abstract class AssetPath {
@@ -44,7 +44,7 @@ abstract class AssetPath {
         char c = s.charAt(at[0]);
         if (c == '{') {
             at[0]++;
-            Bundle2 object = new Bundle2().init();
+            JsonObject object = new JsonObject().init();
             skipSpace(s, at);
             if (s.startsWith("}", at[0])) {
                 at[0]++;
@@ -144,10 +144,10 @@ abstract class AssetPath {
     }
 
     static void write(Object value, StringBuilder b) {
-        if (value instanceof Bundle2) {
+        if (value instanceof JsonObject) {
             b.append('{');
             boolean first = true;
-            for (Map.Entry<String, Object> e : ((Bundle2) value).values.entrySet()) {
+            for (Map.Entry<String, Object> e : ((JsonObject) value).values.entrySet()) {
                 if (!first) {
                     b.append(',');
                 }

@@ -1,6 +1,6 @@
 package com.valritor.sweets2;
 
-class BackEasing implements Easing2 {
+class BackEasing implements EasingFunction {
     @Override
     public final float ease(float t, float b, float c, float d) {
         // Back ease-out: overshoots past b+c, then settles exactly at b+c when t equals d.

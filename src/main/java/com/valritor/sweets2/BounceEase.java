@@ -1,6 +1,6 @@
 package com.valritor.sweets2;
 
-class BounceEase implements Easing2 {
+class BounceEase implements EasingFunction {
 
 	@Override
 	public final float ease(float elapsedTime, float start, float travel, float duration) {

@@ -8,7 +8,7 @@ package com.valritor.sweets2;
  */
 abstract class Easing {
     static boolean initialized;
-    static Easing2[] functions;
+    static EasingFunction[] functions;
     static float overshoot;
     static float amplitude;
     static float period;
@@ -29,7 +29,7 @@ abstract class Easing {
         functions[14] = (t, b, c, d) -> c * (float) Math.sin(t / d * (Math.PI / 2.0)) + b;
         functions[22] = Easing::elasticIn;
         functions[23] = new ElasticEasing();
-        functions[24] = new ElasticEasing2();
+        functions[24] = new ElasticInOutEasing();
         functions[26] = new BackEasing();
         functions[29] = new BounceEase();
         initialized = true;
@@ -69,7 +69,7 @@ abstract class Easing {
             return b + c;
         }
         t = Math.max(0, Math.min(t, d));
-        Easing2 f = kind >= 0 && kind < functions.length ? functions[kind] : null;
+        EasingFunction f = kind >= 0 && kind < functions.length ? functions[kind] : null;
         if (f == null) {
             f = functions[0];
         }

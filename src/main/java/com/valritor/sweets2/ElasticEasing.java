@@ -3,7 +3,7 @@ package com.valritor.sweets2;
 /**
  * Elastic easing using the period and amplitude shared in Easing.
  */
-class ElasticEasing implements Easing2 {
+class ElasticEasing implements EasingFunction {
    public final ElasticEasing getInstance() {
       // Returns this object itself, not a shared instance.
       return this;

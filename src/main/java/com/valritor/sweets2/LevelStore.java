@@ -8,8 +8,8 @@ abstract class LevelStore {
     static int[] scores;
     static String[] keys;
     static int defaultLevel;
-    static Bundle2 save; // saved data
-    static Bundle2 progress; // user progress data
+    static JsonObject save; // saved data
+    static JsonObject progress; // user progress data
     static int[] cellSizes;
     static int boardWidth;
     static int boardHeight;
@@ -21,9 +21,9 @@ abstract class LevelStore {
      * bundle is then written back under "p_"+key.
      */
     public static void saveBoard(String key, String key2, int completed, int[] found) {
-        Bundle2 s = getBoardState(key);
+        JsonObject s = getBoardState(key);
         if (s == null) {
-            s = new Bundle2().init();
+            s = new JsonObject().init();
         }
         if (completed == 1) {
             s.putInt("s" + key2, completed);
@@ -100,7 +100,7 @@ abstract class LevelStore {
         int i;
         int count = 0;
         for (i = 0; i < 10; i++) {
-            Bundle2 state = getBoardState(puzzleId(packId, i));
+            JsonObject state = getBoardState(puzzleId(packId, i));
             if (state != null && state.getInt("s", 0) == 1) {
                 count++;
             }
@@ -112,13 +112,13 @@ abstract class LevelStore {
      * On first access an empty bundle is stored in save, so later writes to the returned bundle
      * persist with save.
      */
-    public static Bundle2 getLevelProgress(int levelId) {
+    public static JsonObject getLevelProgress(int levelId) {
         String name = "lp_" + String.valueOf(levelId);
-        Bundle2 result = null;
+        JsonObject result = null;
         if (save.values.containsKey(name)) {
-            result = (Bundle2) AppConstants.cast(Bundle2.class, save.get(name));
+            result = (JsonObject) AppConstants.cast(JsonObject.class, save.get(name));
         } else {
-            result = new Bundle2().init();
+            result = new JsonObject().init();
             save.put(name, result);
         }
         return result;
@@ -134,7 +134,7 @@ abstract class LevelStore {
     /**
      * Level 0 always reads as unlocked (1). Other levels default to 0.
      */
-    public static int readLevelLock(int levelId, Bundle2 lvls) {
+    public static int readLevelLock(int levelId, JsonObject lvls) {
         int locked = 1;
         if (levelId != 0) {
             locked = lvls.getInt("l_" + String.valueOf(levelId), 0);
@@ -153,7 +153,7 @@ abstract class LevelStore {
         return String.valueOf(packId * 10 + puzzlePosition + 1);
     }
 
-    public static Bundle2 getCurrentProgress() {
+    public static JsonObject getCurrentProgress() {
         return getLevelProgress(GameState.languageId);
     }
 
@@ -168,10 +168,10 @@ abstract class LevelStore {
     }
 
     // Returns board state
-    public static Bundle2 getBoardState(String key) {
+    public static JsonObject getBoardState(String key) {
         key = "p_" + key;
         if (progress.values.containsKey(key)) {
-            return (Bundle2) AppConstants.cast(Bundle2.class, progress.get(key));
+            return (JsonObject) AppConstants.cast(JsonObject.class, progress.get(key));
         }
         return null;
     }
@@ -211,7 +211,7 @@ abstract class LevelStore {
             saved = "{}";
         }
 
-        Bundle2 loaded = (Bundle2) AppConstants.cast(Bundle2.class, AssetPath.parse(saved));
+        JsonObject loaded = (JsonObject) AppConstants.cast(JsonObject.class, AssetPath.parse(saved));
         save = loaded;
         GameState.languageId = loaded.getInt("l", -1);
         if (GameState.languageId >= 0) {
@@ -223,9 +223,9 @@ abstract class LevelStore {
      * Marks the board solved and clears the per-item "s" and "o" entries for indices 0 to n-1.
      */
     public static void saveEmptyBoard(String key, int n) {
-        Bundle2 s = getBoardState(key);
+        JsonObject s = getBoardState(key);
         if (s == null) {
-            s = new Bundle2().init();
+            s = new JsonObject().init();
         }
         s.putInt("s", 1);
         for (int i = 0; i < n; i++) {

@@ -198,11 +198,11 @@ class MascotActor extends Actor implements MessageListener, Touchable {
     public final MascotActor loadPuppets(String filename, float width, float height) {
         init();
         setSize(width, height, true, true);
-        Bundle2 root = (Bundle2) AppConstants.cast(Bundle2.class, AssetPath.parse(Assets.loadText(filename)));
+        JsonObject root = (JsonObject) AppConstants.cast(JsonObject.class, AssetPath.parse(Assets.loadText(filename)));
         ValueIterator it = ((ConfigArray) AppConstants.cast(ConfigArray.class, root.get("puppets"))).items.iterator();
         int i = 0;
         while (it.hasNext()) {
-            Bundle2 data = (Bundle2) AppConstants.cast(Bundle2.class, it.next());
+            JsonObject data = (JsonObject) AppConstants.cast(JsonObject.class, it.next());
             // A puppet without an id is keyed by its index as a string.
             String name = data.getString("id", String.valueOf(i));
             UiTreeLayer layer = new UiTreeLayer().loadFromData(name, data, width, height);

@@ -1,6 +1,6 @@
 package com.valritor.sweets2;
 
-class QuarticEasing implements Easing2 {
+class QuarticEasing implements EasingFunction {
     public final QuarticEasing self() {
         return this;
     }
@@ -8,7 +8,7 @@ class QuarticEasing implements Easing2 {
     /**
      * Returns start + change * (t/dur)^5, so t = dur reaches start + change.
      */
-    @Override // com.valritor.sweets2.Easing2
+    @Override // com.valritor.sweets2.EasingFunction
     public final float ease(float t, float start, float change, float dur) {
         float p = t / dur;
         return (change * p * p * p * p * p) + start;

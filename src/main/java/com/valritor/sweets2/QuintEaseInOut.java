@@ -4,7 +4,7 @@ package com.valritor.sweets2;
  * Quintic ease in and out: accelerates over the first half and decelerates over the second.
  * Halfway through, the result is begin + change/2.
  */
-class QuintEaseInOut implements Easing2 {
+class QuintEaseInOut implements EasingFunction {
 	@Override
 	public final float ease(float time, float begin, float change, float duration) {
 		float progress = (time / (duration * 0.5F));

@@ -27,14 +27,14 @@ class ServerUrls {
 
     String url = "";
     boolean loaded = false;
-    List<Bundle2> entries = new ArrayList<>();
+    List<JsonObject> entries = new ArrayList<>();
     // The entry on show in the menu panel (null = none chosen) and its place in the rotation.
-    Bundle2 shown = null;
+    JsonObject shown = null;
     int shownIndex = -1;
     // The package of the entry last shown; it stays when the choice is dropped.
     String lastPackage = "";
     // The entry of the install prompt and its place in the rotation.
-    Bundle2 offered = null;
+    JsonObject offered = null;
     int offeredIndex = -1;
     // No install prompt for the rest of the session.
     boolean paused = false;
@@ -59,13 +59,13 @@ class ServerUrls {
         String address = this.url + "list.json";
         Handler main = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(() -> {
-            List<Bundle2> list = null;
+            List<JsonObject> list = null;
             try {
                 list = parse(new String(fetch(address), StandardCharsets.UTF_8), address);
             } catch (Exception e) {
                 AppConstants.logError("promotions not loaded from " + address + ": " + e);
             }
-            List<Bundle2> result = list;
+            List<JsonObject> result = list;
             if (result != null) {
                 main.post(() -> {
                     this.entries = result;
@@ -81,19 +81,19 @@ class ServerUrls {
     /**
      * The entries of the list with a name and a package; image addresses are made absolute.
      */
-    static List<Bundle2> parse(String text, String address) throws IOException {
+    static List<JsonObject> parse(String text, String address) throws IOException {
         Object value = AssetPath.parse(text);
-        List<Bundle2> list = new ArrayList<>();
+        List<JsonObject> list = new ArrayList<>();
         if (!(value instanceof ConfigArray)) {
             return list;
         }
         ValueList items = ((ConfigArray) value).items;
         for (int i = 0; i < items.size(); i++) {
             Object item = items.get(i);
-            if (!(item instanceof Bundle2)) {
+            if (!(item instanceof JsonObject)) {
                 continue;
             }
-            Bundle2 entry = (Bundle2) item;
+            JsonObject entry = (JsonObject) item;
             if (entry.getString("name", "").length() == 0 || entry.getString("package", "").length() == 0) {
                 continue;
             }
@@ -126,7 +126,7 @@ class ServerUrls {
         }
     }
 
-    final boolean isOffered(Bundle2 entry) {
+    final boolean isOffered(JsonObject entry) {
         return entry != null && !this.installed.contains(entry.getString("package", ""));
     }
 
@@ -154,7 +154,7 @@ class ServerUrls {
     /**
      * The entry on show in the menu panel, choosing the next one when none is chosen.
      */
-    final Bundle2 showing() {
+    final JsonObject showing() {
         if (!this.loaded) {
             return null;
         }
@@ -170,12 +170,12 @@ class ServerUrls {
     }
 
     public final String currentName() {
-        Bundle2 entry = showing();
+        JsonObject entry = showing();
         return entry != null ? entry.getString("name", "") : "";
     }
 
     public final String currentText() {
-        Bundle2 entry = showing();
+        JsonObject entry = showing();
         return entry != null ? entry.getString("text", "") : "";
     }
 
@@ -183,7 +183,7 @@ class ServerUrls {
      * The image address of the entry on show.
      */
     public final String nextUrl() {
-        Bundle2 entry = showing();
+        JsonObject entry = showing();
         return entry != null ? entry.getString("image", "") : "";
     }
 

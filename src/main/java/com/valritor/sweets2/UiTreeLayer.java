@@ -12,7 +12,7 @@ class UiTreeLayer extends Node {
 		this.actionMap = new NodeStateMap().init();
 	}
 	
-	public final UiTreeLayer loadFromData(String name, Bundle2 data, float width, float height) {
+	public final UiTreeLayer loadFromData(String name, JsonObject data, float width, float height) {
 		super.initNode();
 		this.name = name;
 		
@@ -26,12 +26,12 @@ class UiTreeLayer extends Node {
 		// The data must contain an "elements" array.
 		ValueIterator i = ((ConfigArray) AppConstants.cast(ConfigArray.class, data.get("elements"))).items.iterator();
 		while (i.hasNext()) {
-			addNode((Bundle2)AppConstants.cast(Bundle2.class, i.next()), this, 0.0f, 0.0f, path, mfra);
+			addNode((JsonObject)AppConstants.cast(JsonObject.class, i.next()), this, 0.0f, 0.0f, path, mfra);
 		}
 		return this;
 	}
 	
-	public final void addNode(Bundle2 d, Node parent, float offsetX, float offsetY, String path, float scale) {
+	public final void addNode(JsonObject d, Node parent, float offsetX, float offsetY, String path, float scale) {
 		Node n;
 		if (d.values.containsKey("image")) {
 			n = new Image().init(GameState.imageLoader.loadImage(path + d.getString("image", ""), "", 1, FrameSet.counter));
@@ -58,7 +58,7 @@ class UiTreeLayer extends Node {
 		if (d.values.containsKey("children")) {
 			ValueIterator i = ((ConfigArray) AppConstants.cast(ConfigArray.class, d.get("children"))).items.iterator();
 			while (i.hasNext()) {
-				addNode((Bundle2)AppConstants.cast(Bundle2.class, i.next()), n, x, y, path, scale);
+				addNode((JsonObject)AppConstants.cast(JsonObject.class, i.next()), n, x, y, path, scale);
 			}
 		}
 	}

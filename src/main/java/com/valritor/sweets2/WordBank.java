@@ -17,7 +17,7 @@ class WordBank {
      */
     public final WordBank load(String wordBankId, String wordsCsv) {
         name = wordBankId;
-        Bundle2 t = LevelStore.getBoardState(wordBankId);
+        JsonObject t = LevelStore.getBoardState(wordBankId);
         if (t != null) {
             state = t.getInt("s", 0);
         }

@@ -3,6 +3,6 @@ package com.valritor.sweets2;
 /**
  * One easing curve: the value at time t of a move from b by c over d.
  */
-interface Easing2 {
+interface EasingFunction {
     float ease(float t, float b, float c, float d);
 }

@@ -3,12 +3,12 @@ package com.valritor.sweets2;
 import java.util.LinkedHashMap;
 
 /**
- * A JSON object. Its values are Bundle2, ConfigArray, String, Number, Boolean or null.
+ * A JSON object. Its values are JsonObject, ConfigArray, String, Number, Boolean or null.
  */
-class Bundle2 {
+class JsonObject {
     LinkedHashMap<String, Object> values = new LinkedHashMap<>();
 
-    public final Bundle2 init() {
+    public final JsonObject init() {
         this.values = new LinkedHashMap<>();
         return this;
     }
