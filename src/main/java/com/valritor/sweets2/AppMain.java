@@ -157,7 +157,7 @@ abstract class AppMain {
 		LevelStore.puzzles = new PuzzleMap().load();
 		Assets.languageNames = new String[]{"e", "f", "r", "s", "p", "g", "i", "c", "j", "k"};
 		LevelStore.puzzleCounts = new int[]{(40), (40), (40), (40), (0), (40), (0), (0), (0), (0)};
-		Localization.languageTitles = new String[]{"PLAY", "JOUER", "ИГРАТЬ", "JUGAR", "JOGAR", "SPIEL", "GIOCARE", "玩", "遊ぶ", "플레이"};
+		Localization.playLabels = new String[]{"PLAY", "JOUER", "ИГРАТЬ", "JUGAR", "JOGAR", "SPIEL", "GIOCARE", "玩", "遊ぶ", "플레이"};
 		// For the last three languages some texts are empty strings, so those screens show nothing
 		// for these labels.
 		Localization.settings = new String[]{"SETTINGS", "PARAMÈTRES", "НАСТРОЙКИ", "CONFIGURACIÓN", "CONFIGURAÇÃO", "EINSTELLUNGEN", "IMPOSTAZIONI", "", "", ""};
@@ -184,13 +184,13 @@ abstract class AppMain {
 		LevelStore.boardHeight = 25;
 		Messages.bonusDelivered = new String[]{"Bonus coins delivered", "Jetons bonis livrés", "Призовые монеты готовы", "Recibiste un bono", "Você recebeu um bônus", "Sie erhielten einen Bonus", "Hai ricevuto un bonus", "", "", ""};
 		Messages.collectPrize = new String[]{"Touch to collect your prize.", "Appuyer pour collecter votre prix.", "Нажмите чтобы получить приз.", "Toque aquí para recoger su premio.", "Toque aqui para recolher o seu prémio.", "Tippen Sie hier, um Ihren Preis zu sammeln.", "Toccare qui per ritirare il premio.", "", "", ""};
-		Localization.changeNotices = new String[]{"please wait", "chargement en cours", "подождите пожалуйста", "espere por favor", "aguarde por favor", "bitte warten", "attendere prego", "请稍候", "お待ちください", "잠시 기다려 주십시오"};
+		Localization.pleaseWaitLabels = new String[]{"please wait", "chargement en cours", "подождите пожалуйста", "espere por favor", "aguarde por favor", "bitte warten", "attendere prego", "请稍候", "お待ちください", "잠시 기다려 주십시오"};
 		LevelStore.defaultLevel = 50;
 		Localization.bonusTitles = new String[]{"BONUS", "BONUS", "ПРИЗ", "BONUS", "BONUS", "BONUS", "BONUS", "奖励", "ボーナス", "보너스"};
 		Localization.thanks = new String[]{"Thank you for playing!", "Merci de jouer!", "Спасибо! Заходите почаще.", "Gracias a jugar!", "Obrigado a jogar!", "Vielen Dank zu spielen!", "Grazie di giocare!", "", "", ""};
 		Localization.levelLabels = new String[]{"level", "niveau", "уровень", "nivel", "nível", "Ebene", "livello", "等级", "レベル", "레벨"};
-		Localization.movesLabels = new String[]{"solved", "complété", "решено", "resuelto", "resolvido", "gelöst", "risolto", "已解答", "解決済み", "해결"};
-		Localization.remainingLabels = new String[]{"of", "sur", "из", "de", "de", "von", "di", "/", "の", "의"};
+		Localization.solvedLabels = new String[]{"solved", "complété", "решено", "resuelto", "resolvido", "gelöst", "risolto", "已解答", "解決済み", "해결"};
+		Localization.ofLabels = new String[]{"of", "sur", "из", "de", "de", "von", "di", "/", "の", "의"};
 		Color.green = new int[]{(135), (161), (76)};
 		// Color.text is the same array object as Scale.white, so editing one changes the other.
 		Color.text = Scale.white;
@@ -201,12 +201,12 @@ abstract class AppMain {
 		LevelStore.cellSizes = new int[]{(25)};
 		Localization.hint = new String[]{"hint", "indice", "подсказка", "pista", "pista", "Hinweis", "indizio", "提示", "ヒント", "힌트"};
 		Localization.nextLevel = new String[]{"next level is unlocked", "le prochain niveau est maintenant débarré", "следующий уровень теперь открыт", "el próximo nivel ya está disponible", "próximo nível está desbloqueado", "nächste Stufe ist nun freigeschaltet", "Il livello successivo è ora sbloccato", "下一等级已解锁", "次のレベルがアンロックされました", "다음 레벨이 잠금해제됩니다."};
-		Localization.pauseTitles = new String[]{"GET COINS", "COMMANDER", "ЕЩЕ МОНЕТ", "PEDIR MONEDAS", "ADQUIRIR CRÉDITOS", "MÜNZEN HOLEN", "RICEVERE MONETE", "获得硬币", "コインをゲット", "코인 받기"};
+		Localization.shopTitles = new String[]{"GET COINS", "COMMANDER", "ЕЩЕ МОНЕТ", "PEDIR MONEDAS", "ADQUIRIR CRÉDITOS", "MÜNZEN HOLEN", "RICEVERE MONETE", "获得硬币", "コインをゲット", "코인 받기"};
 		LevelStore.packNames = new String[]{"1.99", "4.99", "9.99", "19.99"};
 		Messages.packTitles = new String[][]{new String[]{"SOME COINS","MORE COINS","MANY COINS","FORTUNE"},new String[]{"BRONZE","ARGENT","OR","FORTUNE"},new String[]{"НЕМНОГО","БОЛЬШЕ","МНОГО","СО ВКУСОМ"},new String[]{"UNAS MONEDAS","MÁS MONEDAS","MUCHAS MONEDAS","FORTUNA"},new String[]{"BRONZE","PRATA","OURO","SORTE"},new String[]{"EINIGE MÜNZEN","MEHR MÜNZEN","VIELE MÜNZEN","VERMÖGEN"},new String[]{"BRONZO","ARGENTO","ORO","FORTUNA"},new String[]{"一些硬币","更多硬币","很多硬币","超多硬币"},new String[]{"何枚かのコイン","より多くのコイン","沢山のコイン","財産"},new String[]{"일부 코인","추가 코인","많은 코인","재산"}};
 		Localization.forWord = new String[]{"for", "pour", "за", "por", "por", "für", "per", "只要", "する" + "ために", "다음에 대한"};
 		Messages.packBadges = new String[][]{new String[]{"","MOST POPULAR","","BEST VALUE"},new String[]{"","PLUS POPULAIRE","","MEILLEURE VALEUR"},new String[]{"","ПОЛЬЗУЕТСЯ СПРОСОМ","","ДЕШЕВО И"},new String[]{"","MÁS POPULAR","","MEJOR VALOR"},new String[]{"","MAIS POPULAR","","MELHOR VALOR"},new String[]{"","POPULÄRSTE WAHL","","BESTEN WERT"},new String[]{"","PIÙ POPOLARE","","SCELTA MIGLIORE"},new String[]{"","","",""},new String[]{"","","",""},new String[]{"","","",""}};
-		Localization.noCountLabels = new String[]{"free", "gratuit", "даром", "gratuito", "grátis", "kostenlos", "gratis", "免费", "フリー", "무료"};
+		Localization.freeLabels = new String[]{"free", "gratuit", "даром", "gratuito", "grátis", "kostenlos", "gratis", "免费", "フリー", "무료"};
 		Scale.red = new int[]{(255), (0), (0)};
 		// slotLimit below is also 7, so both start equal.
 		defaultSlots = 7;

@@ -2,11 +2,11 @@ package com.valritor.sweets2;
 
 interface GameListener {
 
-	public void onSoundToggle(boolean enabled);
+	public void showShop(boolean open);
 
-	public void onMusicToggle(boolean enabled);
+	public void leaveToMenu(boolean offerAd);
 
-	public void onPauseToggle(boolean enabled);
+	public void showSettings(boolean open);
 
 	public void onWordFound(String word, boolean isFinal);
 

@@ -5,14 +5,14 @@ package com.valritor.sweets2;
  */
 class GameScreen extends GameScene implements GameListener, ButtonListener, MessageListener, GridListener
 {
-	HeaderBar scoreBar    = null;
-	ProgressBar progressBar    = null;
+	HeaderBar header    = null;
+	ProgressBar wordPill    = null;
 	MonsterPanel wordBoard      = null;
 	WordLevel letterPanel     = null;
-	Arrow leftArrow  = null, rightArrow=null;
-	CheckBox bonusButton = null;
-	HintButton hintButton = null;
-	PauseButton pauseButton = null; 
+	Arrow shuffleButton  = null, revealButton=null;
+	CheckBox dimmer = null;
+	HintButton puzzleDoneDialog = null;
+	PauseButton shopDialog = null; 
 
 	int levelIndex = 0, solvedCount = 0;
 	boolean preview = false;
@@ -25,7 +25,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 	boolean pendingExit = false;
 	RateDialog rateDialog = null;
 	ConfirmDialog messageDialog = null;
-	CreditsScreen loadingDialog = null;
+	CreditsScreen settingsDialog = null;
     
 	@Override public final boolean onResume()
 	{
@@ -44,7 +44,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 			this.addCoins (LevelStore.boardHeight, true);
 			LevelStore.saveData();
  
-			this.showTutorialHint();
+			this.showDailyBonus();
 		}
 
 		return super.onResume();
@@ -54,11 +54,11 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 	{
 		if (super.handleInput()) return true;
 
-		// Key 27, button 6 or an open overlay all go through onMusicToggle(true), which may show
+		// Key 27, button 6 or an open overlay all go through leaveToMenu(true), which may show
 		// the ad prompt before leaving.
 		if (Input.keyDown (27) != 0 || Input.buttonState (6, 0) != 0 || GameState.scene.isBusy(false))
 		{
-			this.onMusicToggle (true); return true;
+			this.leaveToMenu (true); return true;
 		}
 
 		// The word board gets input every frame; the letter panel is checked before the arrows, so
@@ -69,17 +69,17 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		if (Input.touchHit(0) != 0)
 		{
 			// Once input is locked, the right arrow no longer spends coins.
-			if (!this.letterPanel.finished && rightArrow.handleInput())
+			if (!this.letterPanel.finished && revealButton.handleInput())
 			{
-				this.revealBonusLetter();  return true;
+				this.revealLetter();  return true;
 			}
 
-			if (leftArrow.handleInput()) 
+			if (shuffleButton.handleInput()) 
 			{
 				this.letterPanel.completeLevel(); return true;
 			}
 
-			if (scoreBar.handleInput()) return true;
+			if (header.handleInput()) return true;
 		}
 
 		return false;
@@ -94,8 +94,8 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		ActionEvent effect=(ActionEvent)Arrays.cast (ActionEvent.class, item);
 		if (effect == null || effect.getType() != 1) return;
 
-		this.scoreBar.setMoves (this.solvedCount);
-		this.scoreBar.setProgress (LevelStore.getCoins()); this.updateGiftView();
+		this.header.setSolved (this.solvedCount);
+		this.header.setCoins (LevelStore.getCoins()); this.showPuzzleDoneDialog();
 		GameState.assets.playMusic (5, 0.1F);
 
 		// An empty pack means the last bank of the level was just finished.
@@ -104,7 +104,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		else GameState.assets.playSound (2, -1, 1.0F);
 	}
 
-	public final void showTutorialHint()
+	public final void showDailyBonus()
 	{
 		if (this.rewardDialog == null)
 		{
@@ -119,12 +119,12 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 	@Override public final void onButtonClick (RibbonDialog dlg, String action)
 	{
 		// Dialogs are told apart by identity.
-		if (dlg == this.hintButton)
+		if (dlg == this.puzzleDoneDialog)
 		{
 			if (action.compareTo ("next") == 0)
 			{ this.advanceLevel(); }
 			else if (action.compareTo ("menu") == 0)
-			{ this.onMusicToggle (true); }
+			{ this.leaveToMenu (true); }
 		}
 		else if (dlg == this.rateDialog)
 		{
@@ -171,9 +171,9 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 			// Passing false goes straight to the menu, so the ad prompt is not shown a second
 			// time.
 			if (this.pendingExit)
-			{ this.onMusicToggle (false); }
+			{ this.leaveToMenu (false); }
 		}
-		else if (dlg == this.pauseButton)
+		else if (dlg == this.shopDialog)
 		{
 			String trimmed=action.trim();
 			// Any other action must be an integer string or parseInt throws; negative numbers are
@@ -186,11 +186,11 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		}
 	}
 
-	@Override public final void onMusicToggle (boolean muted)
+	@Override public final void leaveToMenu (boolean offerAd)
 	{
-		// Only a muted call tries the ad prompt; leaving is then deferred until the ad dialog is
+		// Only with offerAd is the ad prompt tried; leaving is then deferred until the ad dialog is
 		// answered.
-		if (muted && this.showAdPrompt())
+		if (offerAd && this.showAdPrompt())
 		{
 			// leave once the ad dialog is closed.
 			this.pendingExit = true; return;
@@ -199,27 +199,27 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		GameState.setScreen (new MainMenuScreen().buildLayout(), true, true);
 	}
 
-	@Override public final void onSoundToggle (boolean open)
+	@Override public final void showShop (boolean open)
 	{
-		this.pauseButton.animateOpen (open);
+		this.shopDialog.animateOpen (open);
 	}
 
-	@Override public final void onPauseToggle (boolean open)
+	@Override public final void showSettings (boolean open)
 	{
 		CreditsScreen dlg;
 		boolean scale=false;
 		if (open)
 		{
-			if (this.loadingDialog == null)
+			if (this.settingsDialog == null)
 			{
-				this.loadingDialog = new CreditsScreen().layout (this.getUnit() * 0.4F, this.getUnit() * 0.55F, this, false);
-				this.loadingDialog.setPosition (this.getWidth() * 0.5F, this.getOffsetY() + this.getUnit() * 0.5F);
-				super.addLayered(this.loadingDialog, 13); this.loadingDialog.setVisible (false);
-			} dlg = this.loadingDialog; scale = true;
+				this.settingsDialog = new CreditsScreen().layout (this.getUnit() * 0.4F, this.getUnit() * 0.55F, this, false);
+				this.settingsDialog.setPosition (this.getWidth() * 0.5F, this.getOffsetY() + this.getUnit() * 0.5F);
+				super.addLayered(this.settingsDialog, 13); this.settingsDialog.setVisible (false);
+			} dlg = this.settingsDialog; scale = true;
 		}
 		else
 		{
-			dlg = this.loadingDialog;
+			dlg = this.settingsDialog;
 			// Closing before the dialog was ever opened does nothing.
 			if (dlg == null) return;
 		} dlg.animateOpen (scale);
@@ -260,8 +260,8 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		if (!preview)
 			this.solvedCount = LevelStore.countSolved (index);
             
-		this.scoreBar.updateLevel (index, this.solvedCount);
-		this.startLevel();
+		this.header.updateLevel (index, this.solvedCount);
+		this.startPuzzle();
 	}
 
 	public static void openLevel (int index, boolean level)
@@ -289,9 +289,9 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		} this.messageDialog.animateOpen (true);
 	}
 
-	public final void updateGiftView()
+	public final void showPuzzleDoneDialog()
 	{
-		this.hintButton.setTitle (Localization.congratsLabels[GameState.languageId][(int)AdIds.randomUpTo (4.0F)]);
+		this.puzzleDoneDialog.setTitle (Localization.congratsLabels[GameState.languageId][(int)AdIds.randomUpTo (4.0F)]);
 		int price=0;
 
 		if (this.pack.size() == 0 && !this.preview)
@@ -299,7 +299,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 			// Price is only set for the last bank outside preview; the index is clamped, so with 5
 			// entries level 8 uses entry 4.
 			price = LevelStore.solvedCounts[MathUtil.min (this.levelIndex, Arrays.length (LevelStore.solvedCounts) - 1)];
-		} this.hintButton.setCount (true, 3, price);
+		} this.puzzleDoneDialog.setCount (true, 3, price);
 	}
 
 	public final void setInputLocked (boolean flag)
@@ -311,7 +311,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 	{
 		if (success)
 		{   
-			this.progressBar.setText ("");
+			this.wordPill.setText ("");
 
 			Tile node=this.wordCollection.findWord (token, true);
 			if (node != null)
@@ -339,11 +339,11 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		else
 		{
 			this.wordBoard.setGaugeVisible (false);
-			this.progressBar.setText (token);
+			this.wordPill.setText (token);
 		}
 	}
 
-	public final void revealBonusLetter()
+	public final void revealLetter()
 	{
 		int credits=LevelStore.getCoins();
 		int price=LevelStore.cellSizes[MathUtil.min (Arrays.length (LevelStore.cellSizes) - 1, this.levelIndex)];
@@ -371,7 +371,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		else
 		{
 			// not enough coins.
-			this.onSoundToggle (true);
+			this.showShop (true);
 		}
 	}
 
@@ -436,7 +436,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		}
 	}
 
-	public final void startLevel()
+	public final void startPuzzle()
 	{
 		this.wordCollection = this.pack.nextBank(); 
 
@@ -485,7 +485,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 	{
 		if (this.pack.size() > 0)
 		{
-			this.startLevel(); 
+			this.startPuzzle(); 
 		}
 		else
 		{
@@ -513,7 +513,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 			}
 
 			else
-				this.onMusicToggle (true);
+				this.leaveToMenu (true);
 		}
 	}
 
@@ -533,7 +533,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 
 	@Override public final void setPaused (boolean paused)
 	{
-		this.bonusButton.setChecked (paused);
+		this.dimmer.setChecked (paused);
 	}
 
 	@Override public final void onItemUpdated (int index, Product product, int position, String reason)
@@ -543,7 +543,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		if (index == 0)
 		{
 			this.showMessage (Localization.thanksTitles[GameState.languageId], Localization.storeMessages[GameState.languageId][index]);
-			this.scoreBar.setProgress (LevelStore.getCoins());
+			this.header.setCoins (LevelStore.getCoins());
 			GameState.assets.playSound (AppMain.columnCount, -1, 1.0F);
 		}
 		else if (index == 3)
@@ -600,24 +600,24 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		bg_plate.setPosition (this.getWidth() * 0.5F, this.getOffsetY() + getUnit() * 0.76F);
 		super.addChild (bg_plate);
 
-		this.scoreBar = new HeaderBar().build (this.getWidth(), 0.1F * getUnit(), this);
-		this.scoreBar.setOrigin (0.0F, 0.0F);
-		this.scoreBar.setPosition (0, this.getOffsetY());
-		super.addChild (this.scoreBar);
+		this.header = new HeaderBar().build (this.getWidth(), 0.1F * getUnit(), this);
+		this.header.setOrigin (0.0F, 0.0F);
+		this.header.setPosition (0, this.getOffsetY());
+		super.addChild (this.header);
 
-		this.progressBar = new ProgressBar().init (this.getWidth(), getUnit() * 0.055F);
-		this.progressBar.setOrigin (0.5F, 1.F);
-		this.progressBar.setPosition (this.getWidth() * 0.5F, bg_plate.getTop() + bg_plate.getHeight() * 0.05F);
-		super.addChild (this.progressBar);
+		this.wordPill = new ProgressBar().init (this.getWidth(), getUnit() * 0.055F);
+		this.wordPill.setOrigin (0.5F, 1.F);
+		this.wordPill.setPosition (this.getWidth() * 0.5F, bg_plate.getTop() + bg_plate.getHeight() * 0.05F);
+		super.addChild (this.wordPill);
 
 		Image bg_gradient=new Image().setImage (GameState.imageLoader.load ("images/bg_gradient.png", "", 1, FrameSet.counter)); 
-		bg_gradient.setSize (getWidth(), progressBar.getTop(), true, true);
+		bg_gradient.setSize (getWidth(), wordPill.getTop(), true, true);
 		bg_gradient.setOrigin (0, 0); super.addLayered (bg_gradient, -1);
 
 		// the word board fills the space between the header and the progress bar.
-		float center=this.progressBar.getY();
+		float center=this.wordPill.getY();
 
-		this.wordBoard = new MonsterPanel().build (getWidth() * 0.9F, center - this.scoreBar.getBottom(), getUnit() * 0.1F);
+		this.wordBoard = new MonsterPanel().build (getWidth() * 0.9F, center - this.header.getBottom(), getUnit() * 0.1F);
 		this.wordBoard.setOrigin (0.5F, 1.0F);
 		this.wordBoard.setPosition (this.getWidth() * 0.5F, center);
 		super.addChild (this.wordBoard);
@@ -629,43 +629,43 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		float px=bg_plate.getLeft() + bg_plate.getWidth() * 0.15F,
 	    py = bg_plate.getHeight() * 0.17F; 
 
-		this.leftArrow = new Arrow().init (0, px, py);
-		this.leftArrow.setOrigin (0.0F, 1.0F);
-		this.leftArrow.setPosition (0, bg_plate.getTop() + bg_plate.getHeight() * 0.25F);
-		super.addChild (this.leftArrow);
+		this.shuffleButton = new Arrow().init (0, px, py);
+		this.shuffleButton.setOrigin (0.0F, 1.0F);
+		this.shuffleButton.setPosition (0, bg_plate.getTop() + bg_plate.getHeight() * 0.25F);
+		super.addChild (this.shuffleButton);
 
-		this.rightArrow = new Arrow().init (1, px, py);
-		this.rightArrow.setOrigin (1.0F, 1.0F);
-		this.rightArrow.setPosition (this.getWidth(), bg_plate.getTop() + bg_plate.getHeight() * 0.25F);
-		super.addChild (this.rightArrow);
+		this.revealButton = new Arrow().init (1, px, py);
+		this.revealButton.setOrigin (1.0F, 1.0F);
+		this.revealButton.setPosition (this.getWidth(), bg_plate.getTop() + bg_plate.getHeight() * 0.25F);
+		super.addChild (this.revealButton);
 
-		this.bonusButton = new CheckBox().initChecked (true);
+		this.dimmer = new CheckBox().initChecked (true);
 		// Covers the whole screen above the board and starts hidden.
-		this.bonusButton.setSize (this.getWidth(), this.getHeight(), true, true);
-		this.bonusButton.setPosition (this.getWidth() * 0.5F, this.getHeight() * 0.5F);
-		super.addLayered (this.bonusButton, 8);
-		this.bonusButton.setVisible (false);
+		this.dimmer.setSize (this.getWidth(), this.getHeight(), true, true);
+		this.dimmer.setPosition (this.getWidth() * 0.5F, this.getHeight() * 0.5F);
+		super.addLayered (this.dimmer, 8);
+		this.dimmer.setVisible (false);
 
-		this.hintButton = new HintButton().init (this.getUnit() * 0.43F, 
+		this.puzzleDoneDialog = new HintButton().init (this.getUnit() * 0.43F, 
 			this.getUnit() * 0.43F, "", this, true);
-		this.hintButton.setPosition (this.getWidth() * 0.5F, this.getOffsetY() + this.getUnit() * 0.46F);
-		this.hintButton.setVisible (false); super.addLayered (this.hintButton, 9);
+		this.puzzleDoneDialog.setPosition (this.getWidth() * 0.5F, this.getOffsetY() + this.getUnit() * 0.46F);
+		this.puzzleDoneDialog.setVisible (false); super.addLayered (this.puzzleDoneDialog, 9);
 
-		this.pauseButton = new PauseButton().init (this.getUnit() * 0.43F, this.getUnit() * 0.6F, Localization.pauseTitles[GameState.languageId], this, true);
-		this.pauseButton.setPosition (this.getWidth() * 0.5F, this.getOffsetY() + this.getUnit() * 0.5F);
-		this.pauseButton.setVisible(false); super.addLayered (this.pauseButton, 12);    
+		this.shopDialog = new PauseButton().init (this.getUnit() * 0.43F, this.getUnit() * 0.6F, Localization.shopTitles[GameState.languageId], this, true);
+		this.shopDialog.setPosition (this.getWidth() * 0.5F, this.getOffsetY() + this.getUnit() * 0.5F);
+		this.shopDialog.setVisible(false); super.addLayered (this.shopDialog, 12);    
    
 		return this;
 	}
 
 	/**
-	 * Passing false leaves the header count unchanged until a later setProgress.
+	 * Passing false leaves the header count unchanged until a later setCoins.
 	 */
 	public final void addCoins (int amount, boolean counter)
 	{
 		LevelStore.addCoins (amount);
         
-		if (counter) this.scoreBar.setProgress (LevelStore.getCoins());
+		if (counter) this.header.setCoins (LevelStore.getCoins());
 	}
 
 	public final void openLink (int n)

@@ -132,7 +132,7 @@ class LanguageMenu extends GameScene implements MessageListener {
             for (int i = 0; i < this.buttons.size(); i++) {
                 this.buttons.get(i).setEnabled(false);
             }
-            TextBox label = new TextBox().init(Localization.changeNotices[Assets.languageId], this.font, (((float) getUnit()) * 0.05f) / this.font.getSpaceWidth(), 2, false, false, ((float) getWidth()) * 0.8f, 0.0f, Assets.getLanguageLabel(false));
+            TextBox label = new TextBox().init(Localization.pleaseWaitLabels[Assets.languageId], this.font, (((float) getUnit()) * 0.05f) / this.font.getSpaceWidth(), 2, false, false, ((float) getWidth()) * 0.8f, 0.0f, Assets.getLanguageLabel(false));
             label.setPosition(((float) getWidth()) * 0.5f, getTop() + (((float) getUnit()) * 0.45f));
             addChild(label);
             label.setHighlightFromArray(Color.text);

@@ -86,7 +86,7 @@ class LevelHud extends Node {
     public final void setCountText(int count, String label) {
         String text = label;
         if (text.length() <= 0) {
-            text = Localization.noCountLabels[GameState.languageId];
+            text = Localization.freeLabels[GameState.languageId];
             if (count > 0) {
                 text = String.valueOf(count);
             }

@@ -5,22 +5,22 @@ package com.valritor.sweets2;
  * sets them.
  */
 abstract class Localization {
-    static String[] languageTitles;
+    static String[] playLabels;
     static String[] settings;
     static String[] soundVolume;
     static String[] musicVolume;
     static String[] install;
-    static String[] changeNotices;
+    static String[] pleaseWaitLabels;
     static String[] bonusTitles;
     static String[] thanks;
     static String[] levelLabels;
-    static String[] movesLabels;
-    static String[] remainingLabels;
+    static String[] solvedLabels;
+    static String[] ofLabels;
     static String[] hint;
     static String[] nextLevel;
-    static String[] pauseTitles;
+    static String[] shopTitles;
     static String[] forWord;
-    static String[] noCountLabels;
+    static String[] freeLabels;
     static String[] coinLabels;
     static String[] remindLater;
     static String[][] congratsLabels;

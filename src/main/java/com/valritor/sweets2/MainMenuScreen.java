@@ -40,9 +40,9 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 		sweetsLayer.setPosition((getWidth() * 0.5F), (getHeight() * 0.5F));
 		addChildAt(sweetsLayer, 10);
 		sweetsLayer.setVisible(false);
-		titleLabel = new TextButton().setText(Localization.languageTitles[GameState.languageId]);
+		titleLabel = new TextButton().setText(Localization.playLabels[GameState.languageId]);
 		// longer titles get a smaller relative height, but never below 10% of the unit
-		float titleFactor = MathUtil.max((0.15F - ((Localization.languageTitles[GameState.languageId].length() - 1) * 0.02F)), 0.1F);
+		float titleFactor = MathUtil.max((0.15F - ((Localization.playLabels[GameState.languageId].length() - 1) * 0.02F)), 0.1F);
 		float titleScale = MathUtil.min(((getUnit() * titleFactor) / titleLabel.getHeight()), ((getWidth() * 0.8F) / titleLabel.getWidth()));
 		titleLabel.setScale(titleScale, true, true);
 		titleLabel.setPosition((getWidth() * 0.5F), (getTop() + (0.35F * getUnit())));

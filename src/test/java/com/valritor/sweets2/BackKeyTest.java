@@ -18,12 +18,12 @@ public class BackKeyTest extends GameTestBase {
     public void backClosesOnlyTheDialogThenLeavesTheLevelThenTheApp() {
         tap(startInEnglish().titleLabel);
         GameScreen game = (GameScreen) screen();
-        tap(game.scoreBar.settingsButton);
+        tap(game.header.settingsButton);
         idle(500);
-        assertTrue(game.loadingDialog.isVisible());
+        assertTrue(game.settingsDialog.isVisible());
         back();
         idle(500);
-        assertFalse(game.loadingDialog.isVisible());
+        assertFalse(game.settingsDialog.isVisible());
         assertSame(game, screen());
         back();
         MainMenuScreen menu = (MainMenuScreen) screen();

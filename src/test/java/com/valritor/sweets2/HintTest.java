@@ -14,7 +14,7 @@ import org.junit.Test;
 
 public class HintTest extends GameTestBase {
     static String coinCounter(GameScreen game) {
-        return game.scoreBar.progressBar.label.wrappedText;
+        return game.header.coinCounter.label.wrappedText;
     }
 
     static List<String> wheel(GameScreen game) {
@@ -32,7 +32,7 @@ public class HintTest extends GameTestBase {
         int price = LevelStore.cellSizes[0];
         int coins = LevelStore.getCoins();
         Tile art = game.wordCollection.findWord("ART", true);
-        tap(game.rightArrow);
+        tap(game.revealButton);
         idle(500);
         assertArrayEquals(new int[] {1, 0, 0}, art.flags);
         for (int i = 0; i < game.wordCollection.words.size(); i++) {
@@ -59,12 +59,12 @@ public class HintTest extends GameTestBase {
         startInEnglish();
         LevelStore.addCoins(LevelStore.cellSizes[0] - 1 - LevelStore.getCoins());
         GameScreen game = openFirstLevel();
-        tap(game.rightArrow);
+        tap(game.revealButton);
         idle(500);
         assertEquals(LevelStore.cellSizes[0] - 1, LevelStore.getCoins());
         assertEquals(3, game.wordCollection.findWord("ART", true).getHintCount());
-        assertTrue(game.pauseButton.isVisible());
-        assertTrue(game.dialogs.contains(game.pauseButton));
+        assertTrue(game.shopDialog.isVisible());
+        assertTrue(game.dialogs.contains(game.shopDialog));
     }
 
     @Test
@@ -77,7 +77,7 @@ public class HintTest extends GameTestBase {
         spell(game, "STAR");
         idle(3200);
         for (int i = 0; i < 3; i++) {
-            tap(game.rightArrow);
+            tap(game.revealButton);
         }
         Tile art = game.wordCollection.findWord("ART", true);
         assertTrue(art.isFound());
@@ -85,7 +85,7 @@ public class HintTest extends GameTestBase {
         assertEquals(1, game.wordBoard.frame.state);
         assertEquals(1, LevelStore.getBoardState("1").getInt("s", 0));
         idle(3200);
-        assertTrue(game.hintButton.isVisible());
+        assertTrue(game.puzzleDoneDialog.isVisible());
         assertEquals(1, game.solvedCount);
     }
 
@@ -94,7 +94,7 @@ public class HintTest extends GameTestBase {
         startInEnglish();
         GameScreen game = openFirstLevel();
         List<String> before = wheel(game);
-        tap(game.leftArrow);
+        tap(game.shuffleButton);
         List<String> after = wheel(game);
         assertNotEquals(before, after);
         Collections.sort(before);

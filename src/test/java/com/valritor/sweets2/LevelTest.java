@@ -83,9 +83,9 @@ public class LevelTest extends GameTestBase {
         for (int puzzle = 1; puzzle <= 10; puzzle++) {
             assertSame(LevelStore.puzzles.get(String.valueOf(puzzle)), game.wordCollection);
             solvePuzzle(game);
-            assertTrue(game.hintButton.isVisible());
+            assertTrue(game.puzzleDoneDialog.isVisible());
             assertEquals(puzzle < 10 ? 0 : 1, LevelStore.readLevelStatus(1));
-            tap(game.hintButton.buttons.get(0));
+            tap(game.puzzleDoneDialog.buttons.get(0));
             idle(300);
         }
         assertEquals(coins + LevelStore.solvedCounts[0], LevelStore.getCoins());
@@ -107,10 +107,10 @@ public class LevelTest extends GameTestBase {
         for (int puzzle = 1; puzzle <= 10; puzzle++) {
             solvePuzzle(game);
             if (puzzle < 10) {
-                tap(game.hintButton.buttons.get(0));
+                tap(game.puzzleDoneDialog.buttons.get(0));
             }
         }
-        assertFalse(game.hintButton.rewardLabel.isVisible());
+        assertFalse(game.puzzleDoneDialog.rewardLabel.isVisible());
         assertEquals(coins + LevelStore.solvedCounts[0], LevelStore.getCoins());
     }
 }

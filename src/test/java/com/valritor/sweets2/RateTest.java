@@ -20,8 +20,8 @@ public class RateTest extends GameTestBase {
             spell(game, game.wordCollection.pending.get(i).word);
         }
         idle(3500);
-        assertTrue(game.hintButton.isVisible());
-        tap(game.hintButton.buttons.get(0));
+        assertTrue(game.puzzleDoneDialog.isVisible());
+        tap(game.puzzleDoneDialog.buttons.get(0));
         frames(10);
     }
 
@@ -36,7 +36,7 @@ public class RateTest extends GameTestBase {
         tap(game.rateDialog.buttons.get(0));
         frames(10);
         assertEquals(coins + 25, LevelStore.getCoins());
-        assertEquals(String.valueOf(coins + 25), game.scoreBar.progressBar.label.wrappedText);
+        assertEquals(String.valueOf(coins + 25), game.header.coinCounter.label.wrappedText);
         Intent store = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.valritor.sweets2", store.getDataString());

@@ -54,12 +54,12 @@ public class SettingsTest extends GameTestBase {
         assertFalse(settings.isVisible());
         tap(menu.titleLabel);
         GameScreen game = (GameScreen) screen();
-        tap(game.scoreBar.settingsButton);
+        tap(game.header.settingsButton);
         frames(10);
-        assertTrue(game.loadingDialog.isVisible());
+        assertTrue(game.settingsDialog.isVisible());
         back();
         frames(10);
-        assertFalse(game.loadingDialog.isVisible());
+        assertFalse(game.settingsDialog.isVisible());
         assertTrue(screen() == game);
     }
 

@@ -20,7 +20,7 @@ public class ShopTest extends GameTestBase {
     GameScreen openShop() {
         tap(startInEnglish().titleLabel);
         GameScreen game = (GameScreen) screen();
-        tap(game.scoreBar.progressBar);
+        tap(game.header.coinCounter);
         frames(10);
         return game;
     }
@@ -34,13 +34,13 @@ public class ShopTest extends GameTestBase {
     @Test
     public void coinCounterOpensShopAndUnpaidPackAddsNothing() {
         GameScreen game = openShop();
-        assertTrue(game.pauseButton.isVisible());
-        assertEquals(4, game.pauseButton.rows.length);
-        assertEquals("1000", game.pauseButton.rows[1].valueLabel.wrappedText);
+        assertTrue(game.shopDialog.isVisible());
+        assertEquals(4, game.shopDialog.rows.length);
+        assertEquals("1000", game.shopDialog.rows[1].valueLabel.wrappedText);
         int coins = LevelStore.getCoins();
-        tap(game.pauseButton.rows[1]);
+        tap(game.shopDialog.rows[1]);
         frames(10);
-        assertFalse(game.pauseButton.isVisible());
+        assertFalse(game.shopDialog.isVisible());
         assertMessage(game, Localization.noticeTitles, StoreService.SERVICE_UNAVAILABLE);
         assertEquals(coins, LevelStore.getCoins());
         assertTrue(Analytics.instance.getEvents().isEmpty());
@@ -56,10 +56,10 @@ public class ShopTest extends GameTestBase {
         };
         GameScreen game = openShop();
         int coins = LevelStore.getCoins();
-        tap(game.pauseButton.rows[2]);
+        tap(game.shopDialog.rows[2]);
         frames(10);
         assertEquals(coins + 2500, LevelStore.getCoins());
-        assertEquals(String.valueOf(coins + 2500), game.scoreBar.progressBar.label.wrappedText);
+        assertEquals(String.valueOf(coins + 2500), game.header.coinCounter.label.wrappedText);
         assertMessage(game, Localization.thanksTitles, 0);
         assertEquals(1, Analytics.instance.getEvents().size());
         assertEquals("purchase", Analytics.instance.getEvents().get(0).name);
@@ -79,7 +79,7 @@ public class ShopTest extends GameTestBase {
         };
         GameScreen game = openShop();
         int coins = LevelStore.getCoins();
-        tap(game.pauseButton.rows[0]);
+        tap(game.shopDialog.rows[0]);
         frames(10);
         assertMessage(game, Localization.noticeTitles, 3);
         assertEquals(coins, LevelStore.getCoins());
@@ -88,15 +88,15 @@ public class ShopTest extends GameTestBase {
     @Test
     public void closeAndBackCloseTheShop() {
         GameScreen game = openShop();
-        tap(game.pauseButton.buttons.get(0));
+        tap(game.shopDialog.buttons.get(0));
         frames(10);
-        assertFalse(game.pauseButton.isVisible());
-        tap(game.scoreBar.progressBar);
+        assertFalse(game.shopDialog.isVisible());
+        tap(game.header.coinCounter);
         frames(10);
-        assertTrue(game.pauseButton.isVisible());
+        assertTrue(game.shopDialog.isVisible());
         back();
         frames(10);
-        assertFalse(game.pauseButton.isVisible());
+        assertFalse(game.shopDialog.isVisible());
         assertTrue(screen() == game);
     }
 }
