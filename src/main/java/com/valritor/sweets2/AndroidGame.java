@@ -86,7 +86,7 @@ class AndroidGame {
         if (this.view != null) {
             this.view.invalidate();
         }
-        this.loop.postDelayed(this.frame, 1000 / GameState.screen);
+        this.loop.postDelayed(this.frame, 1000 / GameState.framesPerSecond);
     }
 
     /**

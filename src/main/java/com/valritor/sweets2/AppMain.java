@@ -43,7 +43,7 @@ abstract class AppMain {
 	{	
 		// init sets 60 here and start later overwrites it with 30, so start must run after init or
 		// this value wins.
-		Assets.screen = 60;
+		Assets.framesPerSecond = 60;
 		
 		Clock.listener = null;
 				
@@ -180,12 +180,12 @@ abstract class AppMain {
 		ObjectList3.sharedItem = null;
 		appState = new AppState();
 		zeroIndex = 0;
-		LevelStore.boardWidth = 24;
-		LevelStore.boardHeight = 25;
+		LevelStore.bonusHours = 24;
+		LevelStore.bonusCoins = 25;
 		Messages.bonusDelivered = new String[]{"Bonus coins delivered", "Jetons bonis livrés", "Призовые монеты готовы", "Recibiste un bono", "Você recebeu um bônus", "Sie erhielten einen Bonus", "Hai ricevuto un bonus", "", "", ""};
 		Messages.collectPrize = new String[]{"Touch to collect your prize.", "Appuyer pour collecter votre prix.", "Нажмите чтобы получить приз.", "Toque aquí para recoger su premio.", "Toque aqui para recolher o seu prémio.", "Tippen Sie hier, um Ihren Preis zu sammeln.", "Toccare qui per ritirare il premio.", "", "", ""};
 		Localization.pleaseWaitLabels = new String[]{"please wait", "chargement en cours", "подождите пожалуйста", "espere por favor", "aguarde por favor", "bitte warten", "attendere prego", "请稍候", "お待ちください", "잠시 기다려 주십시오"};
-		LevelStore.defaultLevel = 50;
+		LevelStore.startingCoins = 50;
 		Localization.bonusTitles = new String[]{"BONUS", "BONUS", "ПРИЗ", "BONUS", "BONUS", "BONUS", "BONUS", "奖励", "ボーナス", "보너스"};
 		Localization.thanks = new String[]{"Thank you for playing!", "Merci de jouer!", "Спасибо! Заходите почаще.", "Gracias a jugar!", "Obrigado a jogar!", "Vielen Dank zu spielen!", "Grazie di giocare!", "", "", ""};
 		Localization.levelLabels = new String[]{"level", "niveau", "уровень", "nivel", "nível", "Ebene", "livello", "等级", "レベル", "레벨"};
@@ -198,7 +198,7 @@ abstract class AppMain {
 		// Each language row has three buttons in a fixed order. The first two carry the same label
 		// and the third is the shuffle action.
 		Messages.hintButtons = new String[][]{new String[]{"REVEAL","REVEAL","SHUFFLE"},new String[]{"DÉVOILER","DÉVOILER","MÉLANGER"},new String[]{"ПОКАЗАТЬ","ПОКАЗАТЬ","ПЕРЕТАСОВАТЬ"},new String[]{"REVELAR","REVELAR","MEZCLAR"},new String[]{"MOSTRAR","MOSTRAR","MISTURAR"},new String[]{"ZEIGEN","ZEIGEN","MISCHEN"},new String[]{"RIVELARE","RIVELARE","MESCOLARE"},new String[]{"显示","显示","重置"},new String[]{"表示する","表示する","シャッフルする"},new String[]{"표시하기","표시하기","섞기"}};
-		LevelStore.cellSizes = new int[]{(25)};
+		LevelStore.hintPrices = new int[]{(25)};
 		Localization.hint = new String[]{"hint", "indice", "подсказка", "pista", "pista", "Hinweis", "indizio", "提示", "ヒント", "힌트"};
 		Localization.nextLevel = new String[]{"next level is unlocked", "le prochain niveau est maintenant débarré", "следующий уровень теперь открыт", "el próximo nivel ya está disponible", "próximo nível está desbloqueado", "nächste Stufe ist nun freigeschaltet", "Il livello successivo è ora sbloccato", "下一等级已解锁", "次のレベルがアンロックされました", "다음 레벨이 잠금해제됩니다."};
 		Localization.shopTitles = new String[]{"GET COINS", "COMMANDER", "ЕЩЕ МОНЕТ", "PEDIR MONEDAS", "ADQUIRIR CRÉDITOS", "MÜNZEN HOLEN", "RICEVERE MONETE", "获得硬币", "コインをゲット", "코인 받기"};
@@ -228,7 +228,7 @@ abstract class AppMain {
 		columnCount = 6;
 		MascotActor.pupilOffsets = new float[][]{new float[]{-0.18f,-0.18f},new float[]{0.2f,0.3f}};
 		tileKinds = 9;
-		LevelStore.solvedCounts = new int[]{(25)};
+		LevelStore.levelRewards = new int[]{(25)};
 		// Row lengths differ: some languages have four phrases and others five. Any index into a
 		// row has to be bounded by that row's own length, not by a fixed count.
 		Localization.congratsLabels = new String[][]{new String[]{"Excellent!","Perfect!","Well done!","Good job!"},new String[]{"Excellent!","Parfait!","Félicitations!","Bravo!"},new String[]{"Отлично!","Замечательно!","Успех!","Браво!"},new String[]{"¡Excelente!","¡Correcto!","¡Perfecto!","¡Muy bien!","¡Qué bien!"},new String[]{"Excelente!","Correto!","Perfeito!","Muito bem!","Bravo!"},new String[]{"Ausgezeichnet!","Richtig!","Perfekt!","Gut gemacht!","Good job!"},new String[]{"Eccellente!","Perfetto!","Congratulazione!","Brava!"},new String[]{"太棒了！","完美！","很好！","不错！"},new String[]{"素晴らしい！","パーフェクト！","お見事！","よくできました！"},new String[]{"멋집니다!","완벽합니다!","잘했습니다!","우수합니다!"}};
@@ -265,7 +265,7 @@ abstract class AppMain {
 		   
 		// This overrides the 60 that init set. The launcher scene is created before the level data
 		// loads, so it must not read LevelStore data while it is being built.
-		Assets.screen = 30;
+		Assets.framesPerSecond = 30;
 		Assets.scene = new Launcher().create();
 		
 		LevelStore.loadData();

@@ -37,7 +37,7 @@ class Arrow extends Node {
             return this;
         }
         this.body.addChild(label(texts[0], centre, height * 0.32f, height * 0.34f, room));
-        TextBox price = label(String.valueOf(LevelStore.cellSizes[0]), 0.0f, height * 0.72f, height * 0.34f, room);
+        TextBox price = label(String.valueOf(LevelStore.hintPrices[0]), 0.0f, height * 0.72f, height * 0.34f, room);
         Image coin = new Image().init(GameState.imageLoader.load("images/coin_full.png", "", 1, FrameSet.counter));
         coin.setSize(height * 0.36f, height * 0.36f, false, false);
         // coin and price side by side, centred under the label

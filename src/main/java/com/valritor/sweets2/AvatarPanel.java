@@ -71,7 +71,7 @@ class AvatarPanel extends Node implements Updatable,Touchable
 		nameLabel.setOrigin(0,0);
 		nameLabel.setPosition(labelX,panel.getHeight() * 0.02F);
 		panel.addChild(nameLabel);
-		hintLabel=new TextBox().init("", Fonts.body, nameLabel.getHeight() * 0.8F / Fonts.body.getSpaceWidth(), 1, false, false, labelWidth, 0, "");
+		hintLabel=new TextBox().init("", Fonts.body, nameLabel.getHeight() * 0.8F / Fonts.body.getLineHeight(), 1, false, false, labelWidth, 0, "");
 		hintLabel.setHighlightFromArray(Color.brown);
 		// Shrinks the hint 5% per step until it fits between the name label and 1.1 times the
 		// frame bottom.
@@ -104,7 +104,7 @@ class AvatarPanel extends Node implements Updatable,Touchable
 			nameLabel.setScale(MathUtil.min(panel.getHeight() * 0.16F / nameLabel.getHeight(), labelWidth / nameLabel.getWidth()), true, true);
 			// Resets the hint size from the name label before refitting, so an earlier shrink does
 			// not carry over.
-			hintLabel.setUniformScale(nameLabel.getHeight() * 0.8F / Fonts.body.getSpaceWidth());
+			hintLabel.setUniformScale(nameLabel.getHeight() * 0.8F / Fonts.body.getLineHeight());
 			// Only the first line of the text, trimmed, is shown.
 			String hint_text=Arrays.split(AppMain.serverUrls.currentText(),"\n")[0].trim();
 			do

@@ -43,7 +43,7 @@ class BitmapFont {
 	public final float getTextWidth(String text) {
 		return measureLineWidth(text, 1, text.length(), false);
 	}
-	public final int getSpaceWidth() {
+	public final int getLineHeight() {
 		// Returns the height of the space glyph, or 0 when the font has none.
 		Glyph space = ((Arrays.length(fillGlyphs) > 32) ? fillGlyphs[32] : null);
 		if ((space == null)) {
@@ -55,7 +55,7 @@ class BitmapFont {
 		return borderEnabled;
 	}
 	// packed format: "<version>,<code>,<layer>,<page>,<srcX>,<srcY>,<srcW>,<srcH>,,<offX>,<offY>,<w>,<h>,<advance>;..."
-	public final int parseBinaryFont(String data, String path, boolean deferred) {
+	public final int parsePagedFont(String data, String path, boolean deferred) {
 		// The version is the text before the first comma. It picks how page image names are
 		// joined: "." for P1, "_P_" for P1.01, and nothing for any other version.
 		String version = Arrays.substring(data, 0, data.indexOf(",", 0));
@@ -154,7 +154,7 @@ class BitmapFont {
 	// text format: one image per glyph, entries tagged {BR (border), {SH (shadow) or {FC (fill)
 	public final int parseFontFile(String data, String path, boolean deferred) {
 		if ((data.startsWith("P1"))) {
-			parseBinaryFont(data, path, deferred);
+			parsePagedFont(data, path, deferred);
 			return 0;
 		};
 		// Each entry is code, kind, three ignored tokens, then offX, offY, w, h and advance, then
@@ -279,7 +279,7 @@ class BitmapFont {
 				if ((ch == 10)) {
 					// A newline draws the rest on the next line, moving y down by the space glyph
 					// height plus vertical spacing, with the pen back at x.
-					drawGlyphs(text, x, (getSpaceWidth() + getSpacing().y + y), glyphs, align, (start + 1), last);
+					drawGlyphs(text, x, (getLineHeight() + getSpacing().y + y), glyphs, align, (start + 1), last);
 					return 0;
 				};
 				if ((glyphs[ch] != null)) {
@@ -322,7 +322,7 @@ class BitmapFont {
 			index += 1;
 		};
 		// Example: two newlines, space height 20 and spacing.y 4 give 2*24 + 20 = 68.
-		return ((lineBreaks * (getSpaceWidth() + getSpacing().y)) + getSpaceWidth());
+		return ((lineBreaks * (getLineHeight() + getSpacing().y)) + getLineHeight());
 	}
 	// widest line between the 1-based positions start and end; with firstLineOnly it stops at the first newline
 	public final float measureLineWidth(String text, int start, int end, boolean firstLineOnly) {

@@ -18,7 +18,7 @@ class ConfirmDialog extends RibbonDialog {
 		addButton("ok",
 				new Image().init(GameState.imageLoader.loadImage("images/btn_ok.png", "", 1, FrameSet.counter)));
 		this.messageLabel = new TextBox().init(message, Fonts.regular,
-				((Screen.height() * 0.035f) / Fonts.regular.getSpaceWidth()), 2, false, false, footer.getWidth(), 0, "");
+				((Screen.height() * 0.035f) / Fonts.regular.getLineHeight()), 2, false, false, footer.getWidth(), 0, "");
 		this.messageLabel.setHighlightFromArray(Color.brown);
 		this.messageLabel.setPosition(footer.getWidth() * 0.5f, footer.getHeight() * 0.4f);
 		footer.addChild(this.messageLabel);

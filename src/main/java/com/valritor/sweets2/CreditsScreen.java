@@ -65,7 +65,7 @@ class CreditsScreen extends RibbonDialog implements Pressable
 		text.setOrigin(0.5F, 1.0F);
 		text.setHighlightFromArray(Color.brown);
 		footer.addChild(text);
-		TextBox note=new TextBox().init("Licensed under Creative Commons: By Attribution 3.0 http://creativecommons.org/licenses/by/3.0/", Fonts.body, text.getHeight() * 0.75F / Fonts.body.getSpaceWidth(), 2, false, false, footer.getWidth(), 0, "");
+		TextBox note=new TextBox().init("Licensed under Creative Commons: By Attribution 3.0 http://creativecommons.org/licenses/by/3.0/", Fonts.body, text.getHeight() * 0.75F / Fonts.body.getLineHeight(), 2, false, false, footer.getWidth(), 0, "");
 		note.setOrigin(0.5F, 1.0F);
 		note.setHighlightFromArray(Color.brown);
 		note.setPosition(footer.getWidth() * 0.5F, footer.getHeight());

@@ -2,7 +2,7 @@ package com.valritor.sweets2;
 
 /**
  * One frame: the input of the frame, then the current screen's handleInput, then the actions of
- * every node of the screen. The host calls frame at GameState.screen frames a second and draws
+ * every node of the screen. The host calls frame GameState.framesPerSecond times a second and draws
  * after it. The back flag is raised for the frame in which Android's back key came.
  */
 abstract class GameLoop {
@@ -27,7 +27,7 @@ abstract class GameLoop {
      * Whether Android's back key was pressed in this frame: peek leaves the flag, otherwise it is
      * taken.
      */
-    public final boolean isBusy(boolean peek) {
+    public final boolean takeBackPress(boolean peek) {
         boolean pressed = this.backPressed;
         if (!peek) {
             this.backPressed = false;

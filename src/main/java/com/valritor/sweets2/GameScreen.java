@@ -29,7 +29,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
     
 	@Override public final boolean onResume()
 	{
-		DateTime item=LevelStore.getSavedData();
+		DateTime item=LevelStore.getBonusDate();
 
 		// The reward applies only when a saved date exists and has been reached; saveData follows
 		// addCoins so the coins persist.
@@ -40,8 +40,8 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		// reward once the saved time has been reached.
 		if (now.compareTo(item) >= 0)
 		{
-			LevelStore.restoreBoard();
-			this.addCoins (LevelStore.boardHeight, true);
+			LevelStore.scheduleBonus();
+			this.addCoins (LevelStore.bonusCoins, true);
 			LevelStore.saveData();
  
 			this.showDailyBonus();
@@ -56,7 +56,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 
 		// Key 27, button 6 or an open overlay all go through leaveToMenu(true), which may show
 		// the ad prompt before leaving.
-		if (Input.keyDown (27) != 0 || Input.buttonState (6, 0) != 0 || GameState.scene.isBusy(false))
+		if (Input.keyDown (27) != 0 || Input.buttonState (6, 0) != 0 || GameState.scene.takeBackPress(false))
 		{
 			this.leaveToMenu (true); return true;
 		}
@@ -298,7 +298,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		{
 			// Price is only set for the last bank outside preview; the index is clamped, so with 5
 			// entries level 8 uses entry 4.
-			price = LevelStore.solvedCounts[MathUtil.min (this.levelIndex, Arrays.length (LevelStore.solvedCounts) - 1)];
+			price = LevelStore.levelRewards[MathUtil.min (this.levelIndex, Arrays.length (LevelStore.levelRewards) - 1)];
 		} this.puzzleDoneDialog.setCount (true, 3, price);
 	}
 
@@ -346,7 +346,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 	public final void revealLetter()
 	{
 		int credits=LevelStore.getCoins();
-		int price=LevelStore.cellSizes[MathUtil.min (Arrays.length (LevelStore.cellSizes) - 1, this.levelIndex)];
+		int price=LevelStore.hintPrices[MathUtil.min (Arrays.length (LevelStore.hintPrices) - 1, this.levelIndex)];
 		// Coins are taken only when pickNext returns a tile; too few coins opens the pause dialog.
 		if (credits >= price)
 		{
@@ -398,7 +398,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 						// unlock the next level and give some coins.
 						LevelStore.unlockLevel (this.levelIndex + 1);
 
-						this.addCoins (LevelStore.solvedCounts[MathUtil.min (this.levelIndex, Arrays.length (LevelStore.solvedCounts) - 1)], false);
+						this.addCoins (LevelStore.levelRewards[MathUtil.min (this.levelIndex, Arrays.length (LevelStore.levelRewards) - 1)], false);
 					}
 				}
 
@@ -497,7 +497,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 			if (AppMain.zeroCount < 2)
 			{
 				if (AppMain.storeUrls[1].length() > 0 && AppMain.storePackages[1].length() > 0 && 
-					!LevelStore.isSaved()) flag = true;
+					!LevelStore.isRated()) flag = true;
 			}
 
 			if (flag) this.showRateDialog();

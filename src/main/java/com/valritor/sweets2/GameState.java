@@ -8,7 +8,7 @@ abstract class GameState {
     static Preferences imageLoader;
     static AssetStore assets;
     static int cellSize;
-    static int screen;
+    static int framesPerSecond;
     static GameScene currentScreen;
     static AnimationFactory musicPlayer;
     static String[] languageCodes;

@@ -37,7 +37,7 @@ class HintButton extends RibbonDialog {
 		footer.addChild(coinIcon);
 
 		unlockLabel = new TextBox().init(Localization.nextLevel[GameState.languageId], Fonts.regular,
-				(Screen.height() * 0.03F) / Fonts.regular.getSpaceWidth(), 2, false, false, fw, 0, "");
+				(Screen.height() * 0.03F) / Fonts.regular.getLineHeight(), 2, false, false, fw, 0, "");
 		unlockLabel.setHighlightFromArray(Color.brown);
 		unlockLabel.setScale(MathUtil.min(1.0F, (fh * 0.28F) / unlockLabel.getHeight()), true, true);
 		unlockLabel.setOrigin(0.5F, 1.0F);

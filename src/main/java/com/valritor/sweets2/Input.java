@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 /**
  * Input for one frame. The view and the activity post touches and keys as they come; update takes
- * them at the start of each frame. "Hit" means pressed during this frame; touchUp reports a touch
+ * them at the start of each frame. "Hit" means pressed during this frame; touchHeld reports a touch
  * still held. Key codes are the game's: 27 escape, 16 shift, letters as capitals; code 416 (the
  * Android back key) raises the game loop's back flag for the frame.
  */
@@ -77,7 +77,7 @@ abstract class Input {
         return hit ? 1 : 0;
     }
 
-    public static int touchUp(int index) {
+    public static int touchHeld(int index) {
         return held ? 1 : 0;
     }
 

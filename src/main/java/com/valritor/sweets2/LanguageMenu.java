@@ -5,8 +5,8 @@ package com.valritor.sweets2;
  * offered.
  */
 class LanguageMenu extends GameScene implements MessageListener {
-    float buttonWidth = 0.0f;
     float buttonHeight = 0.0f;
+    float buttonWidth = 0.0f;
     BitmapFont font = null;
     String[] buttonImages = new String[]{"images/btn_bg_green.png", "images/btn_bg_red.png", "images/btn_bg_yellow.png"};
     ButtonList buttons = new ButtonList().init();
@@ -22,7 +22,7 @@ class LanguageMenu extends GameScene implements MessageListener {
 
     @Override
     public final boolean handleInput() {
-        if (Assets.scene.isBusy(false)) {
+        if (Assets.scene.takeBackPress(false)) {
             Assets.scene.dismiss();
             return true;
         } else if (this.chosen) {
@@ -80,9 +80,9 @@ class LanguageMenu extends GameScene implements MessageListener {
             }
         }
         // Example: a safe height of 1000 with 5 languages gives min(1000 / 5 / 1.25, 85) = 85.
-        // buttonHeight is then min(0.65 × width, 4 × 85).
-        this.buttonWidth = MathUtil.min(getUnit() / totalLanguages / 1.25f, ((float) getUnit()) * 0.085f);
-        this.buttonHeight = MathUtil.min(0.65f * ((float) getWidth()), this.buttonWidth / 0.25f);
+        // buttonWidth is then min(0.65 × width, 4 × 85).
+        this.buttonHeight = MathUtil.min(getUnit() / totalLanguages / 1.25f, ((float) getUnit()) * 0.085f);
+        this.buttonWidth = MathUtil.min(0.65f * ((float) getWidth()), this.buttonHeight / 0.25f);
         this.font = BitmapFont.create("fonts/noto/noto_medium_white_44_language_names.txt", false);
         j = 0;
         // The device language, if offered, gets the first button.
@@ -106,7 +106,7 @@ class LanguageMenu extends GameScene implements MessageListener {
         float vMidOffset = ((float) (i - 1)) * 0.5f;
         for (j = 0; j < i; j++) {
             LabelPairBox button = this.buttons.get(j);
-            button.setSize(this.buttonHeight, this.buttonWidth, true, true);
+            button.setSize(this.buttonWidth, this.buttonHeight, true, true);
             button.setPosition(((float) getWidth()) * 0.5f, getTop() + getUnit() * 0.5f + (j - vMidOffset) * button.getHeight() * 1.25f);
         }
         return this;
@@ -132,7 +132,7 @@ class LanguageMenu extends GameScene implements MessageListener {
             for (int i = 0; i < this.buttons.size(); i++) {
                 this.buttons.get(i).setEnabled(false);
             }
-            TextBox label = new TextBox().init(Localization.pleaseWaitLabels[Assets.languageId], this.font, (((float) getUnit()) * 0.05f) / this.font.getSpaceWidth(), 2, false, false, ((float) getWidth()) * 0.8f, 0.0f, Assets.getLanguageLabel(false));
+            TextBox label = new TextBox().init(Localization.pleaseWaitLabels[Assets.languageId], this.font, (((float) getUnit()) * 0.05f) / this.font.getLineHeight(), 2, false, false, ((float) getWidth()) * 0.8f, 0.0f, Assets.getLanguageLabel(false));
             label.setPosition(((float) getWidth()) * 0.5f, getTop() + (((float) getUnit()) * 0.45f));
             addChild(label);
             label.setHighlightFromArray(Color.text);

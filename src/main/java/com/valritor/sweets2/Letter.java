@@ -23,7 +23,7 @@ class Letter extends Node {
         this.chosen = new Panel().init(size, size, size * 0.5f, Color.orange, false);
         this.chosen.setPosition(size * 0.5f, size * 0.5f);
         addChild(this.chosen);
-        this.label = new TextBox().init("", Fonts.label, size * 0.6f / Fonts.label.getSpaceWidth(), 1, false, false, 0.0f, 0.0f, "");
+        this.label = new TextBox().init("", Fonts.label, size * 0.6f / Fonts.label.getLineHeight(), 1, false, false, 0.0f, 0.0f, "");
         this.label.setPosition(size * 0.5f, size * 0.5f);
         addChild(this.label);
         setState(0);

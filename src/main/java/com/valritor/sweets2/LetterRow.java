@@ -7,7 +7,7 @@ class LetterRow extends Node
 	int selected;
 	
 	
-	public static float spacing(float tileWidth, int count)
+	public static float rowWidth(float tileWidth, int count)
 	{
 		// Row width: four tiles of width 10 give 40 + 3 × 0.5 = 41.5.
 		return tileWidth * count + (count - 1) * (0.05F * tileWidth);

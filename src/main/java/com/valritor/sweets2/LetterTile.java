@@ -24,7 +24,7 @@ class LetterTile extends Node {
         this.shownFace = new Panel().init(size, size, size * 0.15f, Color.orange, false);
         this.shownFace.setPosition(size * 0.5f, size * 0.5f);
         this.body.addChild(this.shownFace);
-        this.label = new TextBox().init(letter, Fonts.label, size * 0.7f / Fonts.label.getSpaceWidth(), 1, false, false, 0.0f, 0.0f, "");
+        this.label = new TextBox().init(letter, Fonts.label, size * 0.7f / Fonts.label.getLineHeight(), 1, false, false, 0.0f, 0.0f, "");
         this.label.setPosition(size * 0.5f, size * 0.5f);
         this.body.addChild(this.label);
         show(revealed);

@@ -127,7 +127,7 @@ class LevelMapScreen extends Actor
 				GameState.assets.playSound (AppMain.tileKinds, -1, 1.0F);
 				GameState.storage.putBoolean ("tut_levels_done", true);
 				GameState.storage.write (false);
-				GameScreen.openLevel (i, node.levelIndex); return;
+				GameScreen.openLevel (i, node.starred); return;
 			}
 		}
 	}

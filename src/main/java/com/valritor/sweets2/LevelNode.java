@@ -7,7 +7,7 @@ package com.valritor.sweets2;
  */
 class LevelNode extends Node {
     // the starred flag, which the map passes on as the level's preview flag
-    boolean levelIndex = false;
+    boolean starred = false;
     boolean locked = false;
     Panel ring = null;
     int elapsed = 0;
@@ -19,7 +19,7 @@ class LevelNode extends Node {
         super.initNode();
         setSize(size, size, false, false);
         this.locked = locked;
-        this.levelIndex = starred;
+        this.starred = starred;
         float c = size * 0.5f;
         Panel edge = new Panel().init(size, size, c, locked ? Scale.darkGray : Color.darkOrange, false);
         edge.setPosition(c, c);

@@ -56,7 +56,7 @@ class LevelSelectScreen extends GameScene {
 		if (super.handleInput()) {
 			return true;
 		}
-		if (GameState.scene.isBusy(false) || Input.keyDown(27) != 0) {
+		if (GameState.scene.takeBackPress(false) || Input.keyDown(27) != 0) {
 			GameState.setScreen(new MainMenuScreen().buildLayout(), true, true);
 			return true;
 		}
@@ -76,7 +76,7 @@ class LevelSelectScreen extends GameScene {
 			float dy = Input.touchY(0) - touchStartY;
 			moved = MathUtil.max(moved, Math.abs(dy));
 			view.setPosition(view.getX(), viewStartY + dy);
-			if (Input.touchUp(0) == 0) {
+			if (Input.touchHeld(0) == 0) {
 				// released: a touch that hardly moved is a tap on the map
 				dragging = false;
 				if (moved < getUnit() * 0.02F) {

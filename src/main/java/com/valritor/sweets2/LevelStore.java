@@ -7,26 +7,26 @@ abstract class LevelStore {
     static PuzzleMap puzzles;
     static int[] scores;
     static String[] keys;
-    static int defaultLevel;
+    static int startingCoins;
     static JsonObject save; // saved data
     static JsonObject progress; // user progress data
-    static int[] cellSizes;
-    static int boardWidth;
-    static int boardHeight;
-    static int[] solvedCounts;
+    static int[] hintPrices;
+    static int bonusHours;
+    static int bonusCoins;
+    static int[] levelRewards;
 
     /**
-     * Records a completed board as "s"+key2 = 1. Otherwise stores the positions where found holds
-     * 1 under "o"+key2. The "o" entry is dropped when completed or when found is empty. The board
-     * bundle is then written back under "p_"+key.
+     * Records a found word as "s"+wordId = 1. Otherwise stores the positions where found holds
+     * 1 under "o"+wordId. The "o" entry is dropped when completed or when found is empty. The puzzle
+     * bundle is then written back under "p_"+puzzleId.
      */
-    public static void saveBoard(String key, String key2, int completed, int[] found) {
-        JsonObject s = getBoardState(key);
+    public static void saveWord(String puzzleId, String wordId, int completed, int[] found) {
+        JsonObject s = getPuzzleState(puzzleId);
         if (s == null) {
             s = new JsonObject().init();
         }
         if (completed == 1) {
-            s.putInt("s" + key2, completed);
+            s.putInt("s" + wordId, completed);
         }
 
         // Save flagged indices
@@ -37,12 +37,12 @@ abstract class LevelStore {
                     a.add(i);
                 }
             }
-            s.put("o" + key2, a);
+            s.put("o" + wordId, a);
         } else {
-            s.remove("o" + key2);
+            s.remove("o" + wordId);
         }
 
-        progress.put("p_" + key, s);
+        progress.put("p_" + puzzleId, s);
     }
 
     public static void addCoins(int coinCount) {
@@ -77,7 +77,7 @@ abstract class LevelStore {
         return result;
     }
 
-    public static DateTime getSavedData() {
+    public static DateTime getBonusDate() {
         DateTime result = null;
         String saved = save.getString("b", "");
         if (saved.length() > 0) {
@@ -87,11 +87,11 @@ abstract class LevelStore {
     }
 
     public static int getCoins() {
-        return save.getInt("c", defaultLevel);
+        return save.getInt("c", startingCoins);
     }
 
     /**
-     * A locked pack counts as 0 without reading its boards.
+     * A locked pack counts as 0 without reading its puzzles.
      */
     public static int countSolved(int packId) {
         if (readLevelStatus(packId) == 0) {
@@ -100,7 +100,7 @@ abstract class LevelStore {
         int i;
         int count = 0;
         for (i = 0; i < 10; i++) {
-            JsonObject state = getBoardState(puzzleId(packId, i));
+            JsonObject state = getPuzzleState(puzzleId(packId, i));
             if (state != null && state.getInt("s", 0) == 1) {
                 count++;
             }
@@ -112,7 +112,7 @@ abstract class LevelStore {
      * On first access an empty bundle is stored in save, so later writes to the returned bundle
      * persist with save.
      */
-    public static JsonObject getLevelProgress(int levelId) {
+    public static JsonObject getLanguageProgress(int levelId) {
         String name = "lp_" + String.valueOf(levelId);
         JsonObject result = null;
         if (save.values.containsKey(name)) {
@@ -125,10 +125,10 @@ abstract class LevelStore {
     }
 
     /**
-     * Language ids past the end of cellSizes fall back to the last entry.
+     * Language ids past the end of hintPrices fall back to the last entry.
      */
-    public static int getCellSize(int language) {
-        return cellSizes[MathUtil.min(language, AppConstants.length(cellSizes) - 1)];
+    public static int getHintPrice(int language) {
+        return hintPrices[MathUtil.min(language, AppConstants.length(hintPrices) - 1)];
     }
 
     /**
@@ -154,7 +154,7 @@ abstract class LevelStore {
     }
 
     public static JsonObject getCurrentProgress() {
-        return getLevelProgress(GameState.languageId);
+        return getLanguageProgress(GameState.languageId);
     }
 
     /**
@@ -167,8 +167,8 @@ abstract class LevelStore {
         return true;
     }
 
-    // Returns board state
-    public static JsonObject getBoardState(String key) {
+    // Returns the puzzle state
+    public static JsonObject getPuzzleState(String key) {
         key = "p_" + key;
         if (progress.values.containsKey(key)) {
             return (JsonObject) AppConstants.cast(JsonObject.class, progress.get(key));
@@ -197,7 +197,7 @@ abstract class LevelStore {
         return -1;
     }
 
-    public static boolean isSaved() {
+    public static boolean isRated() {
         return save.getBoolean("r", false);
     }
 
@@ -220,10 +220,10 @@ abstract class LevelStore {
     }
 
     /**
-     * Marks the board solved and clears the per-item "s" and "o" entries for indices 0 to n-1.
+     * Marks the puzzle solved and clears the per-item "s" and "o" entries for indices 0 to n-1.
      */
-    public static void saveEmptyBoard(String key, int n) {
-        JsonObject s = getBoardState(key);
+    public static void savePuzzleSolved(String key, int n) {
+        JsonObject s = getPuzzleState(key);
         if (s == null) {
             s = new JsonObject().init();
         }
@@ -276,8 +276,8 @@ abstract class LevelStore {
     }
 
     public static void autoSave() {
-        // Writes only when no reminder date is stored and restoreBoard scheduled new reminders.
-        if (getSavedData() == null && restoreBoard())
+        // Writes only when no reminder date is stored and scheduleBonus scheduled new reminders.
+        if (getBonusDate() == null && scheduleBonus())
             saveData();
     }
 
@@ -293,23 +293,23 @@ abstract class LevelStore {
         autoSave();
     }
 
-    public static boolean restoreBoard() {
+    public static boolean scheduleBonus() {
         int i;
         // Cancels all 5 reminder slots first, so repeated calls never stack reminders.
         for (i = 0; i < 5; i++) {
             AppMain.appState.cancel(i);
         }
-        if (boardWidth > 0 && boardHeight > 0 && GameState.languageId >= 0) {
+        if (bonusHours > 0 && bonusCoins > 0 && GameState.languageId >= 0) {
             DateTime dt = new DateTime().setFromArray(Assets.currentDate());
-            dt.addTime(0, boardWidth, 0, 0);
+            dt.addTime(0, bonusHours, 0, 0);
             save.putString("b", dt.toIsoString());
-            // Slot i fires at (i+1)*boardWidth; boardWidth 2 gives 2, 4, 6, 8, 10.
+            // Slot i fires at (i+1)*bonusHours; bonusHours 2 gives 2, 4, 6, 8, 10.
             for (i = 0; i < 5; i++) {
-                AppMain.appState.schedule(i, 0, (i + 1) * boardWidth, 0, 0, Messages.bonusDelivered[GameState.languageId], Messages.collectPrize[GameState.languageId], true);
+                AppMain.appState.schedule(i, 0, (i + 1) * bonusHours, 0, 0, Messages.bonusDelivered[GameState.languageId], Messages.collectPrize[GameState.languageId], true);
             }
             return true;
         }
-        // Without a valid board size or language, the stored reminder date is removed.
+        // Without bonus hours, bonus coins or a language, the stored reminder date is removed.
         if (save.values.containsKey("b")) {
             save.remove("b");
         }

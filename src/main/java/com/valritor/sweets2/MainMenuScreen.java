@@ -105,8 +105,8 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 		};
 		// Key or button input, or a busy scene, swallows the input so nothing below reacts; only a
 		// busy scene is dismissed.
-		if (((Input.keyDown(27) != 0) || ((Input.buttonState(6, 0) != 0) || (GameState.scene.isBusy(true))))) {
-			if ((GameState.scene.isBusy(false))) {
+		if (((Input.keyDown(27) != 0) || ((Input.buttonState(6, 0) != 0) || (GameState.scene.takeBackPress(true))))) {
+			if ((GameState.scene.takeBackPress(false))) {
 				GameState.scene.dismiss();
 			};
 			return true;
@@ -148,7 +148,7 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 	}
 	@Override
 	public final boolean onResume() {
-		DateTime savedDate = LevelStore.getSavedData();
+		DateTime savedDate = LevelStore.getBonusDate();
 		if ((savedDate == null)) {
 			return super.onResume();
 		};
@@ -156,8 +156,8 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 		// Runs once the current date has reached the saved date. The board is restored and coins
 		// are added, and the data is saved before the help panel opens.
 		if ((now.setFromArray(Assets.currentDate()).compareTo(savedDate) >= 0)) {
-			LevelStore.restoreBoard();
-			LevelStore.addCoins(LevelStore.boardHeight);
+			LevelStore.scheduleBonus();
+			LevelStore.addCoins(LevelStore.bonusCoins);
 			LevelStore.saveData();
 			showHelp();
 		};

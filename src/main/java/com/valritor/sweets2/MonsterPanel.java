@@ -27,7 +27,7 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
     @Override
     public final boolean handleInput() {
         // Any tap or held touch restarts the idle timer.
-        if (Input.touchHit(0) != 0 || Input.touchUp(0) != 0) {
+        if (Input.touchHit(0) != 0 || Input.touchHeld(0) != 0) {
             this.lastInputTime = Clock.millis();
         }
 
@@ -143,7 +143,7 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
             int ii;
             for (ii = 0; ii < highestRowsAmount; ++ii) {
                 for (int jj = 0; jj < perColumn; ++jj) {
-                    float w = LetterRow.spacing(hspace, model.pending.get(i).word.length());
+                    float w = LetterRow.rowWidth(hspace, model.pending.get(i).word.length());
                     if (w > thisScale[ii]) {
                         thisScale[ii] = w;
                     }
@@ -155,7 +155,7 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
             }
 
             while (i < AppConstants.length(this.cells)) {
-                boardWidth += LetterRow.spacing(hspace, model.pending.get(i).word.length()) + scaleBoost;
+                boardWidth += LetterRow.rowWidth(hspace, model.pending.get(i).word.length()) + scaleBoost;
                 ++i;
             }
 

@@ -68,7 +68,7 @@ class PillButton extends Node {
         if (!this.dragging) {
             return false;
         }
-        if (Input.touchHit(0) != 0 || Input.touchUp(0) != 0) {
+        if (Input.touchHit(0) != 0 || Input.touchHeld(0) != 0) {
             float from = this.knob.getWidth() * 0.5f;
             float travel = getWidth() - this.knob.getWidth();
             float u = travel > 0.0f ? (toLocal(tx, ty).x - from) / travel : 0.0f;

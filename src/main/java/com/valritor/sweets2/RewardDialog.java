@@ -12,7 +12,7 @@ class RewardDialog extends RibbonDialog {
 
 		float fw = footer.getWidth();
 		float fh = footer.getHeight();
-		float lineScale = (Screen.height() * 0.03F) / Fonts.regular.getSpaceWidth();
+		float lineScale = (Screen.height() * 0.03F) / Fonts.regular.getLineHeight();
 
 		// bonus delivered, at the top
 		TextBox headLabel = new TextBox().init(Messages.bonusDelivered[GameState.languageId], Fonts.regular, lineScale, 2, false, false, fw, 0, "");
@@ -36,7 +36,7 @@ class RewardDialog extends RibbonDialog {
 		coinIcon.setScale((fh * 0.3F) / coinIcon.getHeight(), true, true);
 		coinIcon.setOrigin(0.0F, 0.5F);
 		footer.addChild(coinIcon);
-		TextBox amountLabel = new TextBox().init("+" + String.valueOf(LevelStore.boardHeight), Fonts.bold, 1, 1, false, false, 0, 0, "");
+		TextBox amountLabel = new TextBox().init("+" + String.valueOf(LevelStore.bonusCoins), Fonts.bold, 1, 1, false, false, 0, 0, "");
 		amountLabel.setHighlightFromArray(Color.brown);
 		amountLabel.setScale((fh * 0.25F) / amountLabel.getHeight(), true, true);
 		amountLabel.setOrigin(0.0F, 0.5F);

@@ -32,7 +32,7 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 	public boolean handleInput() {
 		if (dismissed == true) {
 			return true;
-		} else if (Input.keyDown(27) != 0 || Input.buttonState(6, 0) != 0 || GameState.scene.isBusy(false)) {
+		} else if (Input.keyDown(27) != 0 || Input.buttonState(6, 0) != 0 || GameState.scene.takeBackPress(false)) {
 			// got back while we're open, cancel
 			animateOpen(false);
 			if (listener != null) {
@@ -201,7 +201,7 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 	 * A message in the footer: wrapped to its width, shrunk to fit its height, centred in it.
 	 */
 	public final TextBox footerMessage(String text) {
-		TextBox label = new TextBox().init(text, Fonts.regular, (Screen.height() * 0.035F) / Fonts.regular.getSpaceWidth(),
+		TextBox label = new TextBox().init(text, Fonts.regular, (Screen.height() * 0.035F) / Fonts.regular.getLineHeight(),
 				2, false, false, footer.getWidth(), 0, "");
 		label.setHighlightFromArray(Color.brown);
 		label.setScale(MathUtil.min(1.0F, (footer.getHeight() * 0.95F) / label.getHeight()), true, true);

@@ -307,7 +307,7 @@ class TextBox extends Node {
          this.maxLineWidth = 0.0F;
          // For example, three source lines with no extra wrapping and a lineHeight of 30 (24 + 6)
          // give 90. After the final subtraction this is 84.
-         float lineHeight = this.font.getSpaceWidth() + this.font.getSpacing().y;
+         float lineHeight = this.font.getLineHeight() + this.font.getSpacing().y;
          this.totalHeight = lineHeight;
          String[] lines = Arrays.split(text, "\n");
 

@@ -17,7 +17,7 @@ class WordBank {
      */
     public final WordBank load(String wordBankId, String wordsCsv) {
         name = wordBankId;
-        JsonObject t = LevelStore.getBoardState(wordBankId);
+        JsonObject t = LevelStore.getPuzzleState(wordBankId);
         if (t != null) {
             state = t.getInt("s", 0);
         }
@@ -157,9 +157,9 @@ class WordBank {
         // isComplete may set state here as a side effect. A finished bank is saved as an empty
         // board in place of the single tile. Data is only flushed when animateOff is true.
         if (isComplete()) {
-            LevelStore.saveEmptyBoard(name, words.size());
+            LevelStore.savePuzzleSolved(name, words.size());
         } else {
-            LevelStore.saveBoard(name, tile.id, tile.state, tile.flags);
+            LevelStore.saveWord(name, tile.id, tile.state, tile.flags);
         }
         if (animateOff) {
             LevelStore.saveData();

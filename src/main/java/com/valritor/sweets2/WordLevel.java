@@ -53,7 +53,7 @@ class WordLevel extends Node implements Touchable, MessageListener {
 
 				return true;
 			}
-		} else if (Input.touchUp(0) != 0) {
+		} else if (Input.touchHeld(0) != 0) {
 			if (trail != null) {
 				if (hitTest(Input.touchX(0), Input.touchY(0)) == true && (selected.size()) < (letters.size())) {
 					// extend the trail to a new letter

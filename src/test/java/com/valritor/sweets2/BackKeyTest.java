@@ -50,7 +50,7 @@ public class BackKeyTest extends GameTestBase {
         LevelStore.save.putString("b", new DateTime().setFromArray(new int[]{2000, 1, 1, 0, 0, 0, 0}).toIsoString());
         int coins = LevelStore.getCoins();
         controller.windowFocusChanged(true);
-        assertEquals(coins + LevelStore.boardHeight, LevelStore.getCoins());
+        assertEquals(coins + LevelStore.bonusCoins, LevelStore.getCoins());
         idle(100);
         assertFalse(fired[0]);
         idle(500);

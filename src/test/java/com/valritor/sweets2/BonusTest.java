@@ -45,7 +45,7 @@ public class BonusTest extends GameTestBase {
     void assertReminders(long from) {
         List<ScheduledAlarm> list = alarms().getScheduledAlarms();
         assertEquals(5, list.size());
-        long first = millis(LevelStore.getSavedData());
+        long first = millis(LevelStore.getBonusDate());
         assertTrue(first >= from + DAY && first <= System.currentTimeMillis() + DAY);
         for (int i = 0; i < 5; i++) {
             assertEquals(first + i * DAY, list.get(i).getTriggerAtMs(), 500);
@@ -65,7 +65,7 @@ public class BonusTest extends GameTestBase {
         assertReminders(from);
         String bonus = LevelStore.save.getString("b", "");
         restart();
-        assertEquals(bonus, LevelStore.getSavedData().toIsoString());
+        assertEquals(bonus, LevelStore.getBonusDate().toIsoString());
     }
 
     @Test

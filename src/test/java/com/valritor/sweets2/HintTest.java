@@ -29,7 +29,7 @@ public class HintTest extends GameTestBase {
     public void rightArrowBuysOneLetterThatStaysAfterRestart() {
         startInEnglish();
         GameScreen game = openFirstLevel();
-        int price = LevelStore.cellSizes[0];
+        int price = LevelStore.hintPrices[0];
         int coins = LevelStore.getCoins();
         Tile art = game.wordCollection.findWord("ART", true);
         tap(game.revealButton);
@@ -57,11 +57,11 @@ public class HintTest extends GameTestBase {
     @Test
     public void tooFewCoinsOpensTheShopAndSpendsNothing() {
         startInEnglish();
-        LevelStore.addCoins(LevelStore.cellSizes[0] - 1 - LevelStore.getCoins());
+        LevelStore.addCoins(LevelStore.hintPrices[0] - 1 - LevelStore.getCoins());
         GameScreen game = openFirstLevel();
         tap(game.revealButton);
         idle(500);
-        assertEquals(LevelStore.cellSizes[0] - 1, LevelStore.getCoins());
+        assertEquals(LevelStore.hintPrices[0] - 1, LevelStore.getCoins());
         assertEquals(3, game.wordCollection.findWord("ART", true).getHintCount());
         assertTrue(game.shopDialog.isVisible());
         assertTrue(game.dialogs.contains(game.shopDialog));
@@ -70,7 +70,7 @@ public class HintTest extends GameTestBase {
     @Test
     public void hintOnTheLastLetterCompletesTheWord() {
         startInEnglish();
-        LevelStore.addCoins(3 * LevelStore.cellSizes[0] - LevelStore.getCoins());
+        LevelStore.addCoins(3 * LevelStore.hintPrices[0] - LevelStore.getCoins());
         GameScreen game = openFirstLevel();
         spell(game, "RAT");
         spell(game, "ARTS");
@@ -83,7 +83,7 @@ public class HintTest extends GameTestBase {
         assertTrue(art.isFound());
         assertEquals(0, LevelStore.getCoins());
         assertEquals(1, game.wordBoard.frame.state);
-        assertEquals(1, LevelStore.getBoardState("1").getInt("s", 0));
+        assertEquals(1, LevelStore.getPuzzleState("1").getInt("s", 0));
         idle(3200);
         assertTrue(game.puzzleDoneDialog.isVisible());
         assertEquals(1, game.solvedCount);

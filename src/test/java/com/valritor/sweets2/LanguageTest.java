@@ -82,7 +82,7 @@ public class LanguageTest extends GameTestBase {
         LevelStore.save = null;
         LevelStore.loadData();
         assertEquals(3, GameState.languageId);
-        assertEquals(LevelStore.defaultLevel + 7, LevelStore.getCoins());
+        assertEquals(LevelStore.startingCoins + 7, LevelStore.getCoins());
     }
 
     @Test

@@ -37,7 +37,7 @@ public class LevelTest extends GameTestBase {
         spell(game, "RAT");
         idle(1500);
         assertTrue(shown(row(game, "RAT")));
-        assertEquals(1, LevelStore.getBoardState("1").getInt("s1", 0));
+        assertEquals(1, LevelStore.getPuzzleState("1").getInt("s1", 0));
 
         restart();
         game = openFirstLevel();
@@ -56,7 +56,7 @@ public class LevelTest extends GameTestBase {
         spell(game, "TSR");
         idle(200);
         assertEquals(saved, GameState.storage.getString("data", ""));
-        assertNull(LevelStore.getBoardState("1"));
+        assertNull(LevelStore.getPuzzleState("1"));
         assertEquals(2, monster.state);
         assertTrue(monster.activePuppet.idCounter.find("left_eye_lid").isVisible());
         assertTrue(monster.activePuppet.idCounter.find("head").getRotation() != 0.0f);
@@ -88,14 +88,14 @@ public class LevelTest extends GameTestBase {
             tap(game.puzzleDoneDialog.buttons.get(0));
             idle(300);
         }
-        assertEquals(coins + LevelStore.solvedCounts[0], LevelStore.getCoins());
+        assertEquals(coins + LevelStore.levelRewards[0], LevelStore.getCoins());
         assertEquals(1, game.levelIndex);
         assertSame(LevelStore.puzzles.get("11"), game.wordCollection);
         assertEquals(10, LevelStore.countSolved(0));
 
         restart();
         assertEquals(1, LevelStore.readLevelStatus(1));
-        assertEquals(coins + LevelStore.solvedCounts[0], LevelStore.getCoins());
+        assertEquals(coins + LevelStore.levelRewards[0], LevelStore.getCoins());
         assertEquals(10, LevelStore.countSolved(0));
         assertTrue(LevelStore.puzzles.get("10").isUsed());
 
@@ -111,6 +111,6 @@ public class LevelTest extends GameTestBase {
             }
         }
         assertFalse(game.puzzleDoneDialog.rewardLabel.isVisible());
-        assertEquals(coins + LevelStore.solvedCounts[0], LevelStore.getCoins());
+        assertEquals(coins + LevelStore.levelRewards[0], LevelStore.getCoins());
     }
 }

@@ -49,7 +49,7 @@ public class RateTest extends GameTestBase {
         int total = LevelStore.getCoins();
         restart();
         assertEquals(total, LevelStore.getCoins());
-        assertTrue(LevelStore.isSaved());
+        assertTrue(LevelStore.isRated());
     }
 
     @Test
