@@ -8,14 +8,14 @@ abstract class AppMain {
 	
 	static AppState appState;
 	
-	static int slotLimit; 
-	static int comboLimit;
-	static int rowCount;
-	static int columnCount;
-	static int tileKinds;
-	static int hintLimit;
-	static int zeroCount;
-	static int zeroIndex;
+	static int levelsBetweenAds; 
+	static int wordSound;
+	static int letterSound;
+	static int purchaseSound;
+	static int levelStartSound;
+	static int stepSound;
+	static int platform;
+	static int clickSound;
 
 	static boolean enabled;
 	
@@ -23,16 +23,16 @@ abstract class AppMain {
 	static boolean paused;
 	static boolean flagOff;
 	
-	static BitmapFont session;
+	static BitmapFont statsFont;
 	static ServerUrls serverUrls;
 	
-	static int defaultSlots;
+	static int levelsUntilAd;
 	
 
 	static String[] storeUrls;
 
 
-	static String emptyText;
+	static String menuMusic;
 	
 	
 	static String[] storePackages;
@@ -126,11 +126,11 @@ abstract class AppMain {
 		
 		Assets.musicOn = false;
 		
-		zeroCount = 0;
+		platform = 0;
 		
 		AdIds.id = 1234;
 		
-		emptyText = "";
+		menuMusic = "";
 		serverUrls = null;
 		ServerUrls.baseUrl = "https://ads.example/ads/";
 		flagOff = false;
@@ -152,7 +152,7 @@ abstract class AppMain {
 		Scale.white = new int[]{(255), (255), (255)};
 		Layout.scale = 1.0f;
 		Fonts.title = null;
-		session = null;
+		statsFont = null;
 		Fonts.body = null;
 		LevelStore.puzzles = new PuzzleMap().load();
 		Assets.languageNames = new String[]{"e", "f", "r", "s", "p", "g", "i", "c", "j", "k"};
@@ -179,7 +179,7 @@ abstract class AppMain {
 		LevelStore.keys = new String[]{"com.valritor.sweets2.some", "com.valritor.sweets2.more", "com.valritor.sweets2.many", "com.valritor.sweets2.fortune"};
 		ObjectList3.sharedItem = null;
 		appState = new AppState();
-		zeroIndex = 0;
+		clickSound = 0;
 		LevelStore.bonusHours = 24;
 		LevelStore.bonusCoins = 25;
 		Messages.bonusDelivered = new String[]{"Bonus coins delivered", "Jetons bonis livrés", "Призовые монеты готовы", "Recibiste un bono", "Você recebeu um bônus", "Sie erhielten einen Bonus", "Hai ricevuto un bonus", "", "", ""};
@@ -208,12 +208,12 @@ abstract class AppMain {
 		Messages.packBadges = new String[][]{new String[]{"","MOST POPULAR","","BEST VALUE"},new String[]{"","PLUS POPULAIRE","","MEILLEURE VALEUR"},new String[]{"","ПОЛЬЗУЕТСЯ СПРОСОМ","","ДЕШЕВО И"},new String[]{"","MÁS POPULAR","","MEJOR VALOR"},new String[]{"","MAIS POPULAR","","MELHOR VALOR"},new String[]{"","POPULÄRSTE WAHL","","BESTEN WERT"},new String[]{"","PIÙ POPOLARE","","SCELTA MIGLIORE"},new String[]{"","","",""},new String[]{"","","",""},new String[]{"","","",""}};
 		Localization.freeLabels = new String[]{"free", "gratuit", "даром", "gratuito", "grátis", "kostenlos", "gratis", "免费", "フリー", "무료"};
 		Scale.red = new int[]{(255), (0), (0)};
-		// slotLimit below is also 7, so both start equal.
-		defaultSlots = 7;
+		// levelsBetweenAds below is also 7, so both start equal.
+		levelsUntilAd = 7;
 		Localization.coinLabels = new String[]{"coins", "pièces", "монет", "monedas", "créditos", "Münzen", "monete", "硬币", "コイン", "코인"};
 		Localization.remindLater = new String[]{"remind me later", "le rappeler plus tard", "напомни позже", "recordarlo más tarde", "lembrar depois", "erinnern Sie mich später", "ricorda in seguito", "稍后提醒我", "後で通知してください", "나중에 알림"};
 		enabled = false;
-		slotLimit = 7;
+		levelsBetweenAds = 7;
 		// storeUrls and storePackages are parallel eight-entry arrays indexed by store. An empty
 		// string means that store has no URL prefix or package name.
 		storeUrls = new String[]{"", "market://details?id=", "amzn://apps/android?p=", "market://details?id=", "itms-apps://itunes.apple.com/app/id", "com.bn.sdk.shop.details", "", "zune:navigate?appId="};
@@ -221,13 +221,12 @@ abstract class AppMain {
 		// The table has 31 slots and starts empty, with initialized set to false.
 		Easing.functions = new EasingFunction[31];
 		Color.pillImages = new String[]{"images/pill_red.png", "images/pill_green.png", "images/pill_purple.png"};
-		// With rowCount 7 and columnCount 6, the grid holds 42 cells.
-		rowCount = 7;
+		letterSound = 7;
 		Color.orange = new int[]{(254), (151), (33)};
 		Color.darkOrange = new int[]{(195), (111), (21)};
-		columnCount = 6;
+		purchaseSound = 6;
 		MascotActor.pupilOffsets = new float[][]{new float[]{-0.18f,-0.18f},new float[]{0.2f,0.3f}};
-		tileKinds = 9;
+		levelStartSound = 9;
 		LevelStore.levelRewards = new int[]{(25)};
 		// Row lengths differ: some languages have four phrases and others five. Any index into a
 		// row has to be bounded by that row's own length, not by a fixed count.
@@ -246,10 +245,10 @@ abstract class AppMain {
 		// Each language row lists five purchase outcomes in the same order, so one result code
 		// indexes the same meaning in every language.
 		Localization.storeMessages = new String[][]{new String[]{"Thank you for your purchase","Purchase is cancelled","Service is unavailable","In-app purchases are disabled","Purchase request error"},new String[]{"Merci pour votre achat","Votre achat est annulé","Service non disponible","Les achats internes sont hors service","Demande d'achat erreur"},new String[]{"Спасибо за покупку","Покупка отменена","Сервис недоступен","Магазин недоступен","Ошибка при запросе"},new String[]{"Gracias por su compra","Compra anulada","El servicio no está disponible","Las compras están fuera de servicio","Error en el pedido"},new String[]{"Obrigado pela compra","Sua compra foi cancelada","Serviço está indisponível","Compras internas estão desativadas","Erro no processamento da compra"},new String[]{"Vielen Dank für Ihren Kauf","Kauf ist abgebrochen","Dienst ist nicht verfügbar","In-app-Kauf nicht aktiviert","Kaufanfrage Fehler"},new String[]{"Grazie per il vostro acquisto","Il tuo acquisto viene annullato","Servizio non disponibile","Acquisti interni sono spenti","Errore di richiesta di acquisto"},new String[]{"感谢您的购买","购买已取消","服务不可用","应用内购买已被禁用","购买请求错误"},new String[]{"ご購入ありがとうございます","購入がキャンセルされました","サービスをご利用いただけません","アプリ内購入は無効に設定されています","購入リクエスト エラー"},new String[]{"구매해주셔서 감사합니다.","구매가 취소됩니다.","서비스를 사용할 수 없습니다","인앱 구매를 사용할 수 없습니다","구매 요청 오류"}};
-		comboLimit = 6;
+		wordSound = 6;
 		Localization.noticeTitles = new String[]{"CANCELLED", "ANNULER", "ОТМЕНА", "ANULAR", "CANCELADO", "STORNIERT", "ANNULLATO", "已取消", "キャンセルされました", "취소"};
 		Localization.errorTitles = new String[]{"ERROR", "ERREUR", "ОШИБКА", "ERROR", "ERRO", "FEHLER", "ERRORE", "错误", "エラー", "오류"};
-		hintLimit = 5;
+		stepSound = 5;
 		// 1.70158 is the standard back-easing constant, which overshoots the target by about 10
 		// percent before settling.
 		Easing.overshoot = 1.70158f;

@@ -101,7 +101,7 @@ class AssetStore implements ActivityHandler {
     /**
      * Plays sound id at the volume (0..1) given.
      */
-    public final void playMusic(int id, float volume) {
+    public final void playSoundAtVolume(int id, float volume) {
         playAt(id, -1, 1.0f, volume);
     }
 
@@ -190,21 +190,21 @@ class AssetStore implements ActivityHandler {
     /**
      * The sound volume, 0..10.
      */
-    public final int getCount() {
+    public final int getSoundVolume() {
         return this.soundVolume;
     }
 
     /**
      * Sets the sound volume (0..10).
      */
-    public final void add(int volume) {
+    public final void setSoundVolume(int volume) {
         this.soundVolume = Geometry.clamp(volume, 0, maxVolume);
     }
 
     /**
      * Sound on or off.
      */
-    public final void setActive(boolean on) {
+    public final void setSoundOn(boolean on) {
         this.soundActive = on;
         GameState.soundOn = on;
     }
@@ -212,14 +212,14 @@ class AssetStore implements ActivityHandler {
     /**
      * The music volume, 0..10.
      */
-    public final int getTotal() {
+    public final int getMusicVolume() {
         return this.musicVolume;
     }
 
     /**
      * Sets the music volume (0..10).
      */
-    public final void subtract(int volume) {
+    public final void setMusicVolume(int volume) {
         this.musicVolume = Geometry.clamp(volume, 0, maxVolume);
         applyMusicVolume();
     }
@@ -227,7 +227,7 @@ class AssetStore implements ActivityHandler {
     /**
      * Music on or off; off stops it.
      */
-    public final void setFlag(boolean on) {
+    public final void setMusicOn(boolean on) {
         GameState.musicOn = on;
         if (!on) {
             stopMusic();
@@ -237,14 +237,14 @@ class AssetStore implements ActivityHandler {
     /**
      * True while music is on.
      */
-    public final boolean isFull() {
+    public final boolean isMusicOn() {
         return GameState.musicOn;
     }
 
     /**
      * Saves both volumes.
      */
-    public final void reset() {
+    public final void saveVolumes() {
         Identity storage = GameState.storage;
         if (storage == null) {
             return;

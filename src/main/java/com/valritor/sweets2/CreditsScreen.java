@@ -15,19 +15,19 @@ class CreditsScreen extends RibbonDialog implements Pressable
 			return true;
 		if(leftButton.isClicked())
 		{
-			Globals.assets.add(leftButton.getAmount());
-			// Active only while the count stays above zero after the addition.
-			Globals.assets.setActive(Globals.assets.getCount() > 0);
+			Globals.assets.setSoundVolume(leftButton.getAmount());
+			// Sound is on only while its volume is above zero.
+			Globals.assets.setSoundOn(Globals.assets.getSoundVolume() > 0);
 			return true;
 		}
 		else
 		if(rightButton.isClicked())
 		{
-			Globals.assets.subtract(rightButton.getAmount());
-			Globals.assets.setFlag(Globals.assets.getTotal() > 0 ? true : false);
-			// Plays only when the subtraction leaves the audio full.
-			if(Globals.assets.isFull())
-				Globals.assets.playMusic(AppMain.emptyText,1);
+			Globals.assets.setMusicVolume(rightButton.getAmount());
+			Globals.assets.setMusicOn(Globals.assets.getMusicVolume() > 0 ? true : false);
+			// The menu theme plays again only while the music is on.
+			if(Globals.assets.isMusicOn())
+				Globals.assets.playMusic(AppMain.menuMusic,1);
 			
 			return true;
 		}
@@ -38,7 +38,7 @@ class CreditsScreen extends RibbonDialog implements Pressable
 	@Override
 	public final void onPressed(PillButton button)
 	{
-		Globals.assets.reset();
+		Globals.assets.saveVolumes();
 	}
 	
 	
@@ -49,8 +49,8 @@ class CreditsScreen extends RibbonDialog implements Pressable
 		{
 			// Pill amounts are refreshed only when opening with usePower; otherwise they keep
 			// their earlier values.
-			leftButton.setAmount(Globals.assets.getCount());
-			rightButton.setAmount(Globals.assets.getTotal());
+			leftButton.setAmount(Globals.assets.getSoundVolume());
+			rightButton.setAmount(Globals.assets.getMusicVolume());
 		}
 		super.animateOpen(usePower);
 	}

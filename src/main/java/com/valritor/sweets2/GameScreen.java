@@ -96,7 +96,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 
 		this.header.setSolved (this.solvedCount);
 		this.header.setCoins (LevelStore.getCoins()); this.showPuzzleDoneDialog();
-		GameState.assets.playMusic (5, 0.1F);
+		GameState.assets.playSoundAtVolume (5, 0.1F);
 
 		// An empty pack means the last bank of the level was just finished.
 		if (this.pack.size() == 0) 
@@ -379,7 +379,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 	{
 		this.wordBoard.onPicked (node);
 
-		GameState.assets.playSound (AppMain.comboLimit, -1, 1.0F);
+		GameState.assets.playSound (AppMain.wordSound, -1, 1.0F);
 
 		boolean success = this.wordCollection.isComplete();
 
@@ -441,9 +441,9 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		this.wordCollection = this.pack.nextBank(); 
 
 		boolean flag=false;
-		// Ad cadence: defaultSlots counts down on each start; at zero or below, even levels try
+		// Ad cadence: levelsUntilAd counts down on each start; at zero or below, even levels try
 		// the ad prompt, then the interstitial.
-		if (AppMain.defaultSlots <= 0)
+		if (AppMain.levelsUntilAd <= 0)
 		{
 			if (this.levelIndex % 2 == 0)
 			{
@@ -464,14 +464,14 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 			}
 
 			// Resets only when something was shown, so a miss retries on the next start; with
-			// slotLimit 3, three starts pass before the next try.
+			// levelsBetweenAds 3, three starts pass before the next try.
 			if (flag)
 			{
 				// reset the counter.
-				AppMain.defaultSlots = AppMain.slotLimit;
+				AppMain.levelsUntilAd = AppMain.levelsBetweenAds;
 			}
 		}
-		else AppMain.defaultSlots--;
+		else AppMain.levelsUntilAd--;
 
 		this.letterPanel.layoutLetters (this.wordCollection.rootWord.word);
 
@@ -494,7 +494,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
            
 			// The rate prompt needs platform below 2, a store address and package, and no saved
 			// rating.
-			if (AppMain.zeroCount < 2)
+			if (AppMain.platform < 2)
 			{
 				if (AppMain.storeUrls[1].length() > 0 && AppMain.storePackages[1].length() > 0 && 
 					!LevelStore.isRated()) flag = true;
@@ -544,7 +544,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 		{
 			this.showMessage (Localization.thanksTitles[GameState.languageId], Localization.storeMessages[GameState.languageId][index]);
 			this.header.setCoins (LevelStore.getCoins());
-			GameState.assets.playSound (AppMain.columnCount, -1, 1.0F);
+			GameState.assets.playSound (AppMain.purchaseSound, -1, 1.0F);
 		}
 		else if (index == 3)
 		{

@@ -34,7 +34,7 @@ class HeaderBar extends Actor implements Touchable {
         this.titleLabel.setAnchor(0.5f, 0.0f);
         this.titleLabel.setPosition(width * 0.5f, height * 0.08f);
         addChild(this.titleLabel);
-        this.solvedLabel = new TextBox().init("", AppMain.session, 1.0f, 1, false, false, 0.0f, 0.0f, "");
+        this.solvedLabel = new TextBox().init("", AppMain.statsFont, 1.0f, 1, false, false, 0.0f, 0.0f, "");
         this.solvedLabel.setText(Localization.solvedLabels[GameState.languageId] + " 0 " + Localization.ofLabels[GameState.languageId] + " 10", "");
         this.solvedLabel.scaleBy((height * 0.22f) / this.solvedLabel.getHeight(), true, true);
         this.solvedLabel.setAnchor(0.5f, 0.0f);
@@ -95,15 +95,15 @@ class HeaderBar extends Actor implements Touchable {
         // consumes the touch.
         if (Input.touchHit(0) != 0) {
             if (this.backButton.hitTest(Input.touchX(0), Input.touchY(0))) {
-                GameState.assets.playSound(AppMain.zeroIndex, -1, 1.0f);
+                GameState.assets.playSound(AppMain.clickSound, -1, 1.0f);
                 this.listener.leaveToMenu(true);
                 return true;
             } else if (this.settingsButton.hitTest(Input.touchX(0), Input.touchY(0))) {
-                GameState.assets.playSound(AppMain.zeroIndex, -1, 1.0f);
+                GameState.assets.playSound(AppMain.clickSound, -1, 1.0f);
                 this.listener.showSettings(true);
                 return true;
             } else if (this.coinCounter.hitTest(Input.touchX(0), Input.touchY(0))) {
-                GameState.assets.playSound(AppMain.zeroIndex, -1, 1.0f);
+                GameState.assets.playSound(AppMain.clickSound, -1, 1.0f);
                 this.listener.showShop(true);
                 return true;
             }

@@ -32,7 +32,7 @@ class LanguageMenu extends GameScene implements MessageListener {
                 for (int i = 0; i < this.buttons.size(); i++) {
                     LabelPairBox box = this.buttons.get(i);
                     if (box.contains(Input.touchX(0), Input.touchY(0))) {
-                        Assets.assets.play(Sounds.zeroIndex, -1, 1.0f);
+                        Assets.assets.play(Sounds.clickSound, -1, 1.0f);
                         // box.text holds the language id as a string, set in addLanguageButton.
                         // Picking the current language saves nothing and goes straight back to the
                         // main menu.

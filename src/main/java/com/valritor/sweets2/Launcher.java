@@ -29,7 +29,7 @@ class Launcher extends GameLoop {
         Fonts.regular = names;
         Fonts.bold = names;
         Fonts.label = names;
-        AppMain.session = names;
+        AppMain.statsFont = names;
     }
 
     /**

@@ -124,7 +124,7 @@ class LevelMapScreen extends Actor
 				if (node.locked) return;
 
 				// start a level.
-				GameState.assets.playSound (AppMain.tileKinds, -1, 1.0F);
+				GameState.assets.playSound (AppMain.levelStartSound, -1, 1.0F);
 				GameState.storage.putBoolean ("tut_levels_done", true);
 				GameState.storage.write (false);
 				GameScreen.openLevel (i, node.starred); return;

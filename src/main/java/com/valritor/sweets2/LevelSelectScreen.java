@@ -47,7 +47,7 @@ class LevelSelectScreen extends GameScene {
 	@Override
 	public final void onEnter() {
 		super.onEnter();
-		GameState.assets.playMusic(AppMain.emptyText, 1);
+		GameState.assets.playMusic(AppMain.menuMusic, 1);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ class LevelSelectScreen extends GameScene {
 		}
 		if (Input.touchHit(0) != 0) {
 			if (backButton.hitTest(Input.touchX(0), Input.touchY(0), backButton.getWidth() * 0.25F, backButton.getHeight() * 0.25F)) {
-				GameState.assets.playSound(AppMain.zeroIndex, -1, 1.0F);
+				GameState.assets.playSound(AppMain.clickSound, -1, 1.0F);
 				GameState.setScreen(new MainMenuScreen().buildLayout(), true, true);
 				return true;
 			}

@@ -96,7 +96,7 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 	@Override
 	public final void onEnter() {
 		super.onEnter();
-		GameState.assets.playMusic(AppMain.emptyText, 1);
+		GameState.assets.playMusic(AppMain.menuMusic, 1);
 	}
 	@Override
 	public final boolean handleInput() {
@@ -113,7 +113,7 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 		};
 		if ((Input.touchHit(0) != 0)) {
 			if (((titleLabel.isEnabled()) && (titleLabel.contains(Input.touchX(0), Input.touchY(0))))) {
-				GameState.assets.playSound(AppMain.zeroIndex, -1, 1.0F);
+				GameState.assets.playSound(AppMain.clickSound, -1, 1.0F);
 				// Once level 1 has any nonzero status, the player goes to level select; otherwise
 				// the first level opens directly.
 				if ((LevelStore.readLevelStatus(1) != 0)) {
@@ -129,12 +129,12 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 				};
 			};
 			if ((settingsButton.hitTest(Input.touchX(0), Input.touchY(0), (settingsButton.getWidth() * 0.25F), (settingsButton.getHeight() * 0.25F)))) {
-				GameState.assets.playSound(AppMain.zeroIndex, -1, 1.0F);
+				GameState.assets.playSound(AppMain.clickSound, -1, 1.0F);
 				menuPanel.animateOpen(true);
 				return true;
 			};
 			if ((globeButton.contains(Input.touchX(0), Input.touchY(0)))) {
-				GameState.assets.playSound(AppMain.zeroIndex, -1, 1.0F);
+				GameState.assets.playSound(AppMain.clickSound, -1, 1.0F);
 				GameState.setScreen(new LanguageMenu().build(), true, true);
 				return true;
 			};

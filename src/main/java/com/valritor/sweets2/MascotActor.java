@@ -108,7 +108,7 @@ class MascotActor extends Actor implements MessageListener, Touchable {
         } else {
             // Any non-ActionEvent plays this sound. startEating registers this actor as the
             // listener of its bob's return move.
-            GameState.assets.playSound(AppMain.hintLimit, -1, 1.0f);
+            GameState.assets.playSound(AppMain.stepSound, -1, 1.0f);
         }
     }
 
@@ -313,7 +313,7 @@ class MascotActor extends Actor implements MessageListener, Touchable {
         float speed = ((float) duration2) / ((float) MathUtil.max(1, duration2 / 200));
         setState(5);
         this.activePuppet.refreshNodes();
-        GameState.assets.playMusic(5, 1.0f);
+        GameState.assets.playSoundAtVolume(AppMain.stepSound, 1.0f);
         UiTreeLayer uiTreeLayer = this.activePuppet;
         Actor body = uiTreeLayer.idCounter.find("body");
         this.bodyNode = body;

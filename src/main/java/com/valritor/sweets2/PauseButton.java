@@ -38,7 +38,7 @@ class PauseButton extends RibbonDialog {
 		if (Input.touchHit(0) != 0) {
 			for (int i = 0; i < rows.length; i++) {
 				if (rows[i].contains(Input.touchX(0), Input.touchY(0))) {
-					GameState.assets.play(AppMain.zeroIndex, -1, 1.0F);
+					GameState.assets.play(AppMain.clickSound, -1, 1.0F);
 					animateOpen(false);
 					if (listener != null) {
 						listener.onButtonClick(this, String.valueOf(i));

@@ -45,7 +45,7 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 				Node button = buttons.get(i);
 				if (button.hitTest(Input.touchX(0), Input.touchY(0))) {
 					// audio
-					GameState.assets.play(AppMain.zeroIndex, -1, 1.0F);
+					GameState.assets.play(AppMain.clickSound, -1, 1.0F);
 					// hide the dialog
 					animateOpen(false);
 					// notify listener and exit

@@ -48,7 +48,7 @@ class WordLevel extends Node implements Touchable, MessageListener {
 
 					// trail sound
 					AssetStore sounds = GameState.assets;
-					sounds.play(AppMain.rowCount, -1, sounds.pitchFor(((selected.size()) - 1)));
+					sounds.play(AppMain.letterSound, -1, sounds.pitchFor(((selected.size()) - 1)));
 				}
 
 				return true;
@@ -69,7 +69,7 @@ class WordLevel extends Node implements Touchable, MessageListener {
 
 						// trail sound
 						AssetStore sounds = GameState.assets;
-						sounds.play(AppMain.rowCount, -1, sounds.pitchFor(((selected.size()) - 1)));
+						sounds.play(AppMain.letterSound, -1, sounds.pitchFor(((selected.size()) - 1)));
 					} else {
 						// extend the current trail to this point
 						Point finger = toLocal(Input.touchX(0), Input.touchY(0));
