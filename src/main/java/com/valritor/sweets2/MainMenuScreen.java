@@ -1,8 +1,8 @@
 package com.valritor.sweets2;
 
 /**
- * Main menu scene. Touches go to the title, then the reward panel, then the settings button, then
- * the globe button; the first one hit consumes the touch.
+ * Main menu scene. Touches go to the play button, then the promotion panel, then the settings
+ * button, then the globe button; the first one hit consumes the touch.
  */
 class MainMenuScreen extends GameScene implements ButtonListener, GridListener, MessageListener {
 	ConfirmDialog messagePanel = null;
@@ -35,18 +35,18 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 		sweets.setOrigin(0.5F, 1.0F);
 		sweets.setPosition((0.5F * getWidth()), getHeight());
 		addActor(sweets);
-		sweetsLayer = new CheckBox().initChecked(true);
-		sweetsLayer.setSize(getWidth(), getHeight(), true, true);
-		sweetsLayer.setPosition((getWidth() * 0.5F), (getHeight() * 0.5F));
-		addChildAt(sweetsLayer, 10);
-		sweetsLayer.setVisible(false);
-		titleLabel = new TextButton().setText(Localization.playLabels[GameState.languageId]);
+		dimmer = new CheckBox().initChecked(true);
+		dimmer.setSize(getWidth(), getHeight(), true, true);
+		dimmer.setPosition((getWidth() * 0.5F), (getHeight() * 0.5F));
+		addChildAt(dimmer, 10);
+		dimmer.setVisible(false);
+		playButton = new TextButton().setText(Localization.playLabels[GameState.languageId]);
 		// longer titles get a smaller relative height, but never below 10% of the unit
 		float titleFactor = MathUtil.max((0.15F - ((Localization.playLabels[GameState.languageId].length() - 1) * 0.02F)), 0.1F);
-		float titleScale = MathUtil.min(((getUnit() * titleFactor) / titleLabel.getHeight()), ((getWidth() * 0.8F) / titleLabel.getWidth()));
-		titleLabel.setScale(titleScale, true, true);
-		titleLabel.setPosition((getWidth() * 0.5F), (getTop() + (0.35F * getUnit())));
-		addActor(titleLabel);
+		float titleScale = MathUtil.min(((getUnit() * titleFactor) / playButton.getHeight()), ((getWidth() * 0.8F) / playButton.getWidth()));
+		playButton.setScale(titleScale, true, true);
+		playButton.setPosition((getWidth() * 0.5F), (getTop() + (0.35F * getUnit())));
+		addActor(playButton);
 		settingsButton = new Image().setImage(GameState.imageLoader.load("images/btn_settings.png", "", 1, FrameSet.counter));
 		settingsButton.setOrigin(0.0F, 0.5F);
 		settingsButton.setScale(((0.065F * getUnit()) / settingsButton.getHeight()), true, true);
@@ -57,19 +57,19 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 		globeButton.setPosition((0.98F * getWidth()), (getTop() + (0.02F * getWidth())));
 		addActor(globeButton);
 		settingsButton.setPosition((0.02F * getWidth()), (globeButton.getY() + (0.5F * globeButton.getHeight())));
-		menuPanel = new CreditsScreen().layout((0.4F * getUnit()), (0.55F * getUnit()), this, false);
-		menuPanel.setPosition((0.5F * getWidth()), (getTop() + (0.5F * getUnit())));
-		addChildAt(menuPanel, 11);
-		menuPanel.setVisible(false);
-		float rewardY = (getTop() + (0.65F * getUnit()));
-		float rewardHeight = (getUnit() * 0.2F);
-		// The reward panel exists only when level 1 has status 1; in every other case rewardPanel
+		settingsDialog = new CreditsScreen().layout((0.4F * getUnit()), (0.55F * getUnit()), this, false);
+		settingsDialog.setPosition((0.5F * getWidth()), (getTop() + (0.5F * getUnit())));
+		addChildAt(settingsDialog, 11);
+		settingsDialog.setVisible(false);
+		float promoY = (getTop() + (0.65F * getUnit()));
+		float promoHeight = (getUnit() * 0.2F);
+		// The promotion panel exists only when level 1 has status 1; in every other case promoPanel
 		// stays null.
 		if ((LevelStore.readLevelStatus(1) == 1)) {
-			rewardPanel = new AvatarPanel().layout((0.43F * getUnit()), rewardHeight);
-			rewardPanel.setPosition((0.5F * getWidth()), rewardY);
-			addActor(rewardPanel);
-			if ((rewardPanel.loadAvatar() == false)) {
+			promoPanel = new AvatarPanel().layout((0.43F * getUnit()), promoHeight);
+			promoPanel.setPosition((0.5F * getWidth()), promoY);
+			addActor(promoPanel);
+			if ((promoPanel.loadAvatar() == false)) {
 				// If the avatar is not ready, an effect is started with this scene as listener;
 				// onEvent then retries loadAvatar and handles the event only once it succeeds.
 				runAction(new ActionEvent().init(500, 1, this, true));
@@ -77,19 +77,19 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 		};
 		return this;
 	}
-	AvatarPanel rewardPanel = null;
-	CreditsScreen menuPanel = null;
-	CheckBox sweetsLayer = null;
-	TextButton titleLabel = null;
+	AvatarPanel promoPanel = null;
+	CreditsScreen settingsDialog = null;
+	CheckBox dimmer = null;
+	TextButton playButton = null;
 	Image settingsButton = null;
 	Image globeButton = null;
-	HelpPanel helpPanel = null;
+	HelpPanel bonusDialog = null;
 	@Override
 	public final void onButtonClick(RibbonDialog dialog, String text) {
 	}
 	@Override
 	public final void onEvent(Event event, Actor actor) {
-		if ((rewardPanel.loadAvatar())) {
+		if ((promoPanel.loadAvatar())) {
 			handleEvent(event);
 		};
 	}
@@ -112,7 +112,7 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 			return true;
 		};
 		if ((Input.touchHit(0) != 0)) {
-			if (((titleLabel.isEnabled()) && (titleLabel.contains(Input.touchX(0), Input.touchY(0))))) {
+			if (((playButton.isEnabled()) && (playButton.contains(Input.touchX(0), Input.touchY(0))))) {
 				GameState.assets.playSound(AppMain.clickSound, -1, 1.0F);
 				// Once level 1 has any nonzero status, the player goes to level select; otherwise
 				// the first level opens directly.
@@ -123,14 +123,14 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 				};
 				return true;
 			};
-			if ((rewardPanel != null)) {
-				if ((rewardPanel.update())) {
+			if ((promoPanel != null)) {
+				if ((promoPanel.update())) {
 					return true;
 				};
 			};
 			if ((settingsButton.hitTest(Input.touchX(0), Input.touchY(0), (settingsButton.getWidth() * 0.25F), (settingsButton.getHeight() * 0.25F)))) {
 				GameState.assets.playSound(AppMain.clickSound, -1, 1.0F);
-				menuPanel.animateOpen(true);
+				settingsDialog.animateOpen(true);
 				return true;
 			};
 			if ((globeButton.contains(Input.touchX(0), Input.touchY(0)))) {
@@ -144,7 +144,7 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 	@Override
 	public final void setPaused(boolean paused) {
 		// The pause overlay's checked state mirrors the paused flag.
-		sweetsLayer.setChecked(paused);
+		dimmer.setChecked(paused);
 	}
 	@Override
 	public final boolean onResume() {
@@ -159,19 +159,19 @@ class MainMenuScreen extends GameScene implements ButtonListener, GridListener, 
 			LevelStore.scheduleBonus();
 			LevelStore.addCoins(LevelStore.bonusCoins);
 			LevelStore.saveData();
-			showHelp();
+			showBonusDialog();
 		};
 		return super.onResume();
 	}
-	public final void showHelp() {
+	public final void showBonusDialog() {
 		// Created lazily on first use and reused afterwards.
-		if ((helpPanel == null)) {
-			helpPanel = new HelpPanel().init((0.4F * getUnit()), (0.4F * getUnit()), Localization.bonusTitles[GameState.languageId], this, true);
-			helpPanel.setPosition((0.5F * getWidth()), (getTop() + (0.5F * getUnit())));
-			helpPanel.setVisible(false);
-			addChildAt(helpPanel, 13);
+		if ((bonusDialog == null)) {
+			bonusDialog = new HelpPanel().init((0.4F * getUnit()), (0.4F * getUnit()), Localization.bonusTitles[GameState.languageId], this, true);
+			bonusDialog.setPosition((0.5F * getWidth()), (getTop() + (0.5F * getUnit())));
+			bonusDialog.setVisible(false);
+			addChildAt(bonusDialog, 13);
 		};
-		helpPanel.animateOpen(true);
+		bonusDialog.animateOpen(true);
 	}
 	@Override
 	public final void onItemUpdated(int type, Product product, int code, String message) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 public class BackKeyTest extends GameTestBase {
     @Test
     public void backClosesOnlyTheDialogThenLeavesTheLevelThenTheApp() {
-        tap(startInEnglish().titleLabel);
+        tap(startInEnglish().playButton);
         GameScreen game = (GameScreen) screen();
         tap(game.header.settingsButton);
         idle(500);
@@ -31,7 +31,7 @@ public class BackKeyTest extends GameTestBase {
         idle(500);
         back();
         idle(500);
-        assertFalse(menu.menuPanel.isVisible());
+        assertFalse(menu.settingsDialog.isVisible());
         assertSame(menu, screen());
         assertFalse(activity.isFinishing());
         back();

@@ -78,11 +78,11 @@ public class BonusTest extends GameTestBase {
         LevelStore.save.putString("b", iso(from - 1000));
         refocus();
         assertEquals(coins + 25, LevelStore.getCoins());
-        assertTrue(menu.helpPanel.isVisible());
+        assertTrue(menu.bonusDialog.isVisible());
         assertReminders(from);
-        tap(menu.helpPanel.buttons.get(0));
+        tap(menu.bonusDialog.buttons.get(0));
         frames(10);
-        assertFalse(menu.helpPanel.isVisible());
+        assertFalse(menu.bonusDialog.isVisible());
         refocus();
         assertEquals(coins + 25, LevelStore.getCoins());
         restart();

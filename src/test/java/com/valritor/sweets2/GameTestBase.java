@@ -111,7 +111,7 @@ public abstract class GameTestBase {
      * PLAY on the main menu, which opens the first level until level 1 is unlocked.
      */
     GameScreen openFirstLevel() {
-        tap(((MainMenuScreen) screen()).titleLabel);
+        tap(((MainMenuScreen) screen()).playButton);
         idle(300);
         return (GameScreen) screen();
     }

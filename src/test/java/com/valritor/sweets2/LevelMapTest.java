@@ -16,7 +16,7 @@ public class LevelMapTest extends GameTestBase {
     LevelSelectScreen openMap() {
         MainMenuScreen menu = startInEnglish();
         LevelStore.unlockLevel(1);
-        tap(menu.titleLabel);
+        tap(menu.playButton);
         return (LevelSelectScreen) screen();
     }
 
@@ -61,7 +61,7 @@ public class LevelMapTest extends GameTestBase {
     public void backKeyAndBackButtonReturnToTheMenu() {
         LevelSelectScreen map = openMap();
         tap(map.backButton);
-        tap(((MainMenuScreen) screen()).titleLabel);
+        tap(((MainMenuScreen) screen()).playButton);
         assertTrue(screen() instanceof LevelSelectScreen);
         back();
         assertTrue(screen() instanceof MainMenuScreen);

@@ -99,7 +99,7 @@ public class LevelTest extends GameTestBase {
         assertEquals(10, LevelStore.countSolved(0));
         assertTrue(LevelStore.puzzles.get("10").isUsed());
 
-        tap(((MainMenuScreen) screen()).titleLabel);
+        tap(((MainMenuScreen) screen()).playButton);
         tap(((LevelSelectScreen) screen()).map.levelNodes.get(0));
         idle(300);
         game = (GameScreen) screen();

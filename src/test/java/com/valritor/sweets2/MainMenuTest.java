@@ -13,14 +13,14 @@ import org.junit.Test;
 public class MainMenuTest extends GameTestBase {
     @Test
     public void playOpensFirstLevelUntilLevelOneIsOpenThenTheMap() {
-        tap(startInEnglish().titleLabel);
+        tap(startInEnglish().playButton);
         GameScreen game = (GameScreen) screen();
         assertEquals(0, game.levelIndex);
         assertSame(LevelStore.puzzles.get("1"), game.wordCollection);
         LevelStore.unlockLevel(1);
         LevelStore.saveData();
         restart();
-        tap(((MainMenuScreen) screen()).titleLabel);
+        tap(((MainMenuScreen) screen()).playButton);
         assertTrue(screen() instanceof LevelSelectScreen);
     }
 
@@ -28,15 +28,15 @@ public class MainMenuTest extends GameTestBase {
     public void settingsOpensOverDimmedMenuAndOkClosesIt() {
         MainMenuScreen menu = startInEnglish();
         assertEquals(menu.globeButton.getTop(), menu.settingsButton.getTop(), 1.0f);
-        assertFalse(menu.sweetsLayer.isVisible());
+        assertFalse(menu.dimmer.isVisible());
         tap(menu.settingsButton);
         idle(500);
-        assertTrue(menu.menuPanel.isVisible());
-        assertTrue(menu.sweetsLayer.isVisible());
-        tap(menu.menuPanel.buttons.<Node>get(0));
+        assertTrue(menu.settingsDialog.isVisible());
+        assertTrue(menu.dimmer.isVisible());
+        tap(menu.settingsDialog.buttons.<Node>get(0));
         idle(500);
-        assertFalse(menu.menuPanel.isVisible());
-        assertFalse(menu.sweetsLayer.isVisible());
+        assertFalse(menu.settingsDialog.isVisible());
+        assertFalse(menu.dimmer.isVisible());
         assertSame(menu, screen());
     }
 }

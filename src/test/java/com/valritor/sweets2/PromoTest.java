@@ -58,18 +58,18 @@ public class PromoTest extends GameTestBase {
     public void menuShowsServedPromotionWithItsImage() throws Exception {
         startInEnglish();
         MainMenuScreen menu = restartWithLevelOneOpen();
-        assertTrue(await(150, () -> menu.rewardPanel.avatar != null));
-        assertTrue(menu.rewardPanel.isVisible());
-        assertEquals("Demo Garden", menu.rewardPanel.nameLabel.wrappedText);
-        assertEquals(server.getUrl() + "images/garden.png", menu.rewardPanel.url);
-        assertFalse(menu.rewardPanel.frame.isVisible());
+        assertTrue(await(150, () -> menu.promoPanel.avatar != null));
+        assertTrue(menu.promoPanel.isVisible());
+        assertEquals("Demo Garden", menu.promoPanel.nameLabel.wrappedText);
+        assertEquals(server.getUrl() + "images/garden.png", menu.promoPanel.url);
+        assertFalse(menu.promoPanel.frame.isVisible());
     }
 
     @Test
     public void leavingLevelOffersInstallThatPaysOnceReportsAndOpensStore() throws Exception {
         MainMenuScreen menu = startInEnglish();
         assertTrue(await(150, () -> AppMain.serverUrls.loaded));
-        tap(menu.titleLabel);
+        tap(menu.playButton);
         GameScreen game = (GameScreen) screen();
         back();
         frames(10);
@@ -94,7 +94,7 @@ public class PromoTest extends GameTestBase {
     public void withServerDownBackLeadsStraightToMenuAndNothingShows() throws Exception {
         server.stop();
         MainMenuScreen menu = startInEnglish();
-        tap(menu.titleLabel);
+        tap(menu.playButton);
         GameScreen game = (GameScreen) screen();
         await(10, () -> false);
         back();
@@ -103,6 +103,6 @@ public class PromoTest extends GameTestBase {
         assertNull(game.adDialog);
         MainMenuScreen next = restartWithLevelOneOpen();
         await(10, () -> false);
-        assertFalse(next.rewardPanel.isVisible());
+        assertFalse(next.promoPanel.isVisible());
     }
 }

@@ -27,7 +27,7 @@ public class RateTest extends GameTestBase {
 
     @Test
     public void rateAfterLastPuzzlePaysOnceOpensStoreAndIsNotAskedAgain() {
-        tap(startInEnglish().titleLabel);
+        tap(startInEnglish().playButton);
         GameScreen game = (GameScreen) screen();
         finishLevel(game);
         assertTrue(game.rateDialog.isVisible());
@@ -54,7 +54,7 @@ public class RateTest extends GameTestBase {
 
     @Test
     public void remindLaterPaysNothingAndAsksAgain() {
-        tap(startInEnglish().titleLabel);
+        tap(startInEnglish().playButton);
         GameScreen game = (GameScreen) screen();
         finishLevel(game);
         int coins = LevelStore.getCoins();

@@ -39,8 +39,8 @@ public class SettingsTest extends GameTestBase {
         MainMenuScreen menu = (MainMenuScreen) screen();
         tap(menu.settingsButton);
         frames(10);
-        assertTrue(menu.menuPanel.isVisible());
-        return menu.menuPanel;
+        assertTrue(menu.settingsDialog.isVisible());
+        return menu.settingsDialog;
     }
 
     @Test
@@ -52,7 +52,7 @@ public class SettingsTest extends GameTestBase {
         tap(settings.buttons.get(0));
         frames(10);
         assertFalse(settings.isVisible());
-        tap(menu.titleLabel);
+        tap(menu.playButton);
         GameScreen game = (GameScreen) screen();
         tap(game.header.settingsButton);
         frames(10);
@@ -74,7 +74,7 @@ public class SettingsTest extends GameTestBase {
         assertEquals(0, settings.leftButton.getAmount());
         pool.clearPlayed();
         tap(settings.buttons.get(0));
-        tap(((MainMenuScreen) screen()).titleLabel);
+        tap(((MainMenuScreen) screen()).playButton);
         assertFalse(pool.wasPathPlayed(click));
 
         restart();

@@ -18,7 +18,7 @@ public class ShopTest extends GameTestBase {
     }
 
     GameScreen openShop() {
-        tap(startInEnglish().titleLabel);
+        tap(startInEnglish().playButton);
         GameScreen game = (GameScreen) screen();
         tap(game.header.coinCounter);
         frames(10);
