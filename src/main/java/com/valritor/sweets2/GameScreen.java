@@ -331,7 +331,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 						this.onWordCompleted (node);
 				}
 			}
-			else this.wordBoard.resetFrame();
+			else this.wordBoard.shakeMonsterHead();
               
 			if (!GameState.storage.getBoolean ("tut_word_done", false))
 				this.letterPanel.showHint (this.wordCollection.pickRandomWord().word);

@@ -48,7 +48,7 @@ class MascotActor extends Actor implements MessageListener, Touchable {
         super.update(alpha);
         // While eating, the shadow shrinks and fades as the body rises.
         if (this.activePuppet != null && this.state == 5) {
-            // The bob in startEating shifts the body's y by 0.4 of its height, so lift peaks
+            // The bob in startWalking shifts the body's y by 0.4 of its height, so lift peaks
             // there. With body height 100 and actor width 200, a lift of 40 gives a 120-wide
             // shadow at alpha 0.6.
             float lift = this.baseY - this.bodyNode.getY();
@@ -82,7 +82,7 @@ class MascotActor extends Actor implements MessageListener, Touchable {
             } else if (durationSeconds != 3) {
                 int nextType = 4;
                 if (durationSeconds == 4) {
-                    blink();
+                    glance();
                 } else if (durationSeconds != 5) {
                     return;
                 } else {
@@ -106,7 +106,7 @@ class MascotActor extends Actor implements MessageListener, Touchable {
                 queueAction(delay, 3, false);
             }
         } else {
-            // Any non-ActionEvent plays this sound. startEating registers this actor as the
+            // Any non-ActionEvent plays this sound. startWalking registers this actor as the
             // listener of its bob's return move.
             GameState.assets.playSound(AppMain.stepSound, -1, 1.0f);
         }
@@ -306,7 +306,7 @@ class MascotActor extends Actor implements MessageListener, Touchable {
         return String.valueOf(this.state);
     }
 
-    public final void startEating(int duration, int direction) {
+    public final void startWalking(int duration, int direction) {
         int duration2 = duration;
         // Integer division keeps the bob period near 200 ms: 1000 gives 1000/5 = 200, and 1100
         // gives 220. Below 400 the divisor is 1, so speed equals duration.
@@ -400,7 +400,7 @@ class MascotActor extends Actor implements MessageListener, Touchable {
     /**
      * Alternates between a random gaze within pupilOffsets and the centre. No lids are touched.
      */
-    public final void blink() {
+    public final void glance() {
         if (this.animation.compareTo("idle") != 0) {
             return;
         }
@@ -458,7 +458,7 @@ class MascotActor extends Actor implements MessageListener, Touchable {
      * Repeating the current state does nothing. Pending actions are drained first, so timers from
      * the old state are stopped. States: 1 eyes shut, arms out, slow wobble, ear wiggles; 2 eyes
      * open with blinks, glances and arm swings; 3 eating puppet; 4 eyes-shut pose; 5 idle puppet
-     * driven by startEating. Other values only drain actions.
+     * driven by startWalking. Other values only drain actions.
      */
     public final void setState(int state) {
         if (this.state == state) {

@@ -6,7 +6,7 @@ package com.valritor.sweets2;
  */
 class MonsterActor extends Node implements MessageListener {
    Point[] waypoints = new Point[0];
-   MascotActor sprite = null;
+   MascotActor mascot = null;
    float travelTime = 0.0F;
    int state = 0;
 
@@ -18,11 +18,11 @@ class MonsterActor extends Node implements MessageListener {
       // waypoints needs at least two entries.
       Point start = waypoints[0];
       this.setPosition(start.x, start.y);
-      this.sprite = new MascotActor().loadPuppets("images/monster/monster.txt", this.getWidth(), size);
-      this.sprite.setAnchor(0.5F, 1.0F);
-      this.sprite.setPosition(this.getWidth() * 0.5F, size);
-      this.addChild(this.sprite);
-      this.sprite.setState(2);
+      this.mascot = new MascotActor().loadPuppets("images/monster/monster.txt", this.getWidth(), size);
+      this.mascot.setAnchor(0.5F, 1.0F);
+      this.mascot.setPosition(this.getWidth() * 0.5F, size);
+      this.addChild(this.mascot);
+      this.mascot.setState(2);
       Point first = waypoints[0];
       Point second = waypoints[1];
       // The first leg's length is the distance unit for later walks. For example, a unit of 100
@@ -35,11 +35,11 @@ class MonsterActor extends Node implements MessageListener {
    public final void onEvent(Event action, Actor node) {
       int current = this.state;
       if (current == 1) {
-         this.sprite.setState(3);
+         this.mascot.setState(3);
          this.state = 2;
          this.runAction(new ActionEvent().init(500, 0, this, false));
       } else if (current == 2) {
-         this.sprite.playSatisfied(500);
+         this.mascot.playSatisfied(500);
          this.state = 3;
          this.runAction(new ActionEvent().init(500, 0, this, false));
          Assets.assets.play(4, -1, 1.0F);
@@ -50,10 +50,10 @@ class MonsterActor extends Node implements MessageListener {
          this.runAction(new MoveAction().start(target.x, target.y, duration, this, 3, -1));
          // The direction is +1 or -1 from the sign of the x difference. Equal x gives NaN, which
          // casts to 0.
-         this.sprite.startEating(duration, (int)((target.x - this.getX()) / MathUtil.abs(target.x - this.getX())));
+         this.mascot.startWalking(duration, (int)((target.x - this.getX()) / MathUtil.abs(target.x - this.getX())));
          this.state = 4;
       } else if (current == 4) {
-         this.sprite.setState(2);
+         this.mascot.setState(2);
          this.state = 0;
       }
    }
@@ -64,28 +64,28 @@ class MonsterActor extends Node implements MessageListener {
       // 500 ms is taken off, so seconds below 0.5 give a negative duration.
       int duration = (int)(seconds * 1000.0F - 500.0F);
       this.runAction(new MoveAction().start(x, y + this.getHeight(), duration, this, 3, -1));
-      this.sprite.startEating(duration, (int)((x - this.getX()) / MathUtil.abs(x - this.getX())));
+      this.mascot.startWalking(duration, (int)((x - this.getX()) / MathUtil.abs(x - this.getX())));
    }
 
-   public final void stopAnimation() {
-      this.sprite.playPokeReaction();
+   public final void shakeHead() {
+      this.mascot.playPokeReaction();
    }
 
-   public final void setFacing(boolean facing) {
-      if (facing) {
+   public final void setAsleep(boolean asleep) {
+      if (asleep) {
          // Only switches between animations "1" and "2". Any other running animation is left
          // alone.
-         if (this.sprite.getState().compareTo("2") != 0) {
+         if (this.mascot.getState().compareTo("2") != 0) {
             return;
          }
 
-         this.sprite.setState(1);
+         this.mascot.setState(1);
       } else {
-         if (this.sprite.getState().compareTo("1") != 0) {
+         if (this.mascot.getState().compareTo("1") != 0) {
             return;
          }
 
-         this.sprite.setState(2);
+         this.mascot.setState(2);
       }
    }
 
@@ -94,7 +94,7 @@ class MonsterActor extends Node implements MessageListener {
     * rise from.
     */
    public final Point getHead() {
-      Actor head = this.sprite.activePuppet != null ? this.sprite.activePuppet.idCounter.find("head") : null;
+      Actor head = this.mascot.activePuppet != null ? this.mascot.activePuppet.idCounter.find("head") : null;
       Point p = head != null ? head.localToGlobal(head.getWidth() * 0.5F, head.getHeight() * 0.5F)
             : this.localToGlobal(this.getWidth() * 0.5F, 0.0F);
       return this.parent != null ? this.parent.toLocal(p.x, p.y) : p;

@@ -3,7 +3,7 @@ package com.valritor.sweets2;
 class MonsterPanel extends Actor implements Touchable, MessageListener {
     Actor board = null;
     Gauge gauge = null;
-    MonsterActor frame = null;
+    MonsterActor monster = null;
     AnimSprite monsterSprite = null;
     WordBank model = null;
     LetterRow[] cells = new LetterRow[0];
@@ -18,8 +18,8 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
     public final void onEvent(Event e, Actor target) {
         // After 30 seconds without input the monster starts its idle animation.
         if (Clock.millis() - this.lastInputTime > 30000) {
-            this.frame.setFacing(true);
-            this.monsterSprite.setPosition(this.frame.getHeadX(), this.frame.getHeadY());
+            this.monster.setAsleep(true);
+            this.monsterSprite.setPosition(this.monster.getHeadX(), this.monster.getHeadY());
             this.monsterSprite.emitting = true;
         }
     }
@@ -33,7 +33,7 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
 
         // Only a new tap ends the idle animation and drops its particles.
         if (Input.touchHit(0) != 0) {
-            this.frame.setFacing(false);
+            this.monster.setAsleep(false);
             this.monsterSprite.emitting = false;
             this.monsterSprite.clearParticles();
         }
@@ -55,19 +55,19 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
         this.addChild(this.gauge);
         this.gauge.setActive(false);
         Point[] scratch = new Point[]{new Point().set(this.getWidth() * 0.9F, this.getHeight()), new Point().set(this.getWidth() * 0.1F, this.getHeight())};
-        this.frame = new MonsterActor().init(frameHeight, scratch);
-        this.addChild(this.frame);
+        this.monster = new MonsterActor().init(frameHeight, scratch);
+        this.addChild(this.monster);
         this.monsterSprite = new AnimSprite().init(Assets.imageLoader.load("images/monster/idle/z.png", "", 1, FrameSet.counter), null, null, true);
-        this.monsterSprite.setSpeed(this.frame.getHeight() * 0.1F, 0.0F);
-        this.monsterSprite.setGravity(-this.frame.getHeight() * 0.035F);
+        this.monsterSprite.setSpeed(this.monster.getHeight() * 0.1F, 0.0F);
+        this.monsterSprite.setGravity(-this.monster.getHeight() * 0.035F);
         this.monsterSprite.setFade(-0.2F, 0.0F);
-        this.monsterSprite.emitRadius = this.frame.getHeight() * 0.25F;
+        this.monsterSprite.emitRadius = this.monster.getHeight() * 0.25F;
         this.monsterSprite.direction = 90.0F;
         this.monsterSprite.burst = 3;
         this.monsterSprite.setSpin(1.5F, 0.0F);
-        this.monsterSprite.setParticleSize(this.frame.getHeight() * 0.2F, 0.0F);
+        this.monsterSprite.setParticleSize(this.monster.getHeight() * 0.2F, 0.0F);
         this.monsterSprite.setLifetime(2.0F, 0.0F);
-        // Index 1 places the sprite after board and ahead of gauge and frame in the child list.
+        // Index 1 places the sprite after board and ahead of gauge and monster in the child list.
         this.addChildAt(this.monsterSprite, 1);
         // With burst 3, this caps the idle effect at one burst.
         this.monsterSprite.setMaxParticles(3);
@@ -254,22 +254,22 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
         int i = this.model.pending.indexOf(t);
         if (i >= 0) {
             this.cells[i].animateLetters(true);
-            // The slot and the monster fly to the same point, at a random x offset by the frame
-            // width from the left edge, with the frame height below the top.
-            float dx = this.frame.getWidth() + AdIds.randomUpTo(this.getWidth() - this.frame.getWidth() * 2.0F);
-            float dy = this.getHeight() - this.frame.getHeight();
+            // The slot and the monster fly to the same point, at a random x offset by the monster's
+            // width from the left edge, with its height below the top.
+            float dx = this.monster.getWidth() + AdIds.randomUpTo(this.getWidth() - this.monster.getWidth() * 2.0F);
+            float dy = this.getHeight() - this.monster.getHeight();
             this.slots[i].flyTo(dx, dy, 2.0F);
             // Clearing the entry stops later code from placing this slot again.
             this.slots[i] = null;
-            this.frame.startMove(dx, dy, 2.0F);
+            this.monster.startMove(dx, dy, 2.0F);
         } else if (this.model.words.indexOf(t) >= 0) {
             this.gauge.setValue(this.model.countAvailable(2));
             this.gauge.setShown(true);
         }
     }
 
-    public final void resetFrame() {
-        this.frame.stopAnimation();
+    public final void shakeMonsterHead() {
+        this.monster.shakeHead();
     }
 
     public final void placeSlot(int i) {

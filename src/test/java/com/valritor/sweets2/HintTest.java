@@ -82,7 +82,7 @@ public class HintTest extends GameTestBase {
         Tile art = game.wordCollection.findWord("ART", true);
         assertTrue(art.isFound());
         assertEquals(0, LevelStore.getCoins());
-        assertEquals(1, game.wordBoard.frame.state);
+        assertEquals(1, game.wordBoard.monster.state);
         assertEquals(1, LevelStore.getPuzzleState("1").getInt("s", 0));
         idle(3200);
         assertTrue(game.puzzleDoneDialog.isVisible());

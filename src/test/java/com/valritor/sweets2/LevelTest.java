@@ -51,7 +51,7 @@ public class LevelTest extends GameTestBase {
         startInEnglish();
         GameScreen game = openFirstLevel();
         String saved = GameState.storage.getString("data", "");
-        MascotActor monster = game.wordBoard.frame.sprite;
+        MascotActor monster = game.wordBoard.monster.mascot;
         assertFalse(monster.activePuppet.idCounter.find("left_eye_lid").isVisible());
         spell(game, "TSR");
         idle(200);

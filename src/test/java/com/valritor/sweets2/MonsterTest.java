@@ -18,13 +18,13 @@ public class MonsterTest extends GameTestBase {
         idle(5000);
         tap(panel.board);
         idle(28000);
-        assertEquals(2, panel.frame.sprite.state);
+        assertEquals(2, panel.monster.mascot.state);
         assertFalse(panel.monsterSprite.emitting);
         idle(3000);
-        assertEquals(1, panel.frame.sprite.state);
+        assertEquals(1, panel.monster.mascot.state);
         assertTrue(panel.monsterSprite.emitting);
         tap(panel.board);
-        assertEquals(2, panel.frame.sprite.state);
+        assertEquals(2, panel.monster.mascot.state);
         assertFalse(panel.monsterSprite.emitting);
     }
 
@@ -32,18 +32,18 @@ public class MonsterTest extends GameTestBase {
     public void foundWordWalksEatsAndWalksBackToIdle() {
         startInEnglish();
         GameScreen game = openFirstLevel();
-        MonsterActor monster = game.wordBoard.frame;
+        MonsterActor monster = game.wordBoard.monster;
         assertEquals(0, monster.state);
         List<String> seen = new ArrayList<>();
         spell(game, "RAT");
         for (int i = 0; i < 400 && (seen.isEmpty() || monster.state != 0); i++) {
-            String step = monster.state + "/" + monster.sprite.state;
+            String step = monster.state + "/" + monster.mascot.state;
             if (seen.isEmpty() || !seen.get(seen.size() - 1).equals(step)) {
                 seen.add(step);
             }
             frames(1);
         }
-        seen.add(monster.state + "/" + monster.sprite.state);
+        seen.add(monster.state + "/" + monster.mascot.state);
         assertEquals(List.of("1/5", "2/3", "3/4", "4/5", "0/2"), seen);
     }
 
