@@ -2,8 +2,8 @@ package com.valritor.sweets2;
 
 class CreditsScreen extends RibbonDialog implements Pressable
 {
-	PillButton leftButton;
-	PillButton rightButton;
+	PillButton soundSlider;
+	PillButton musicSlider;
 	
 	
 	@Override
@@ -13,17 +13,17 @@ class CreditsScreen extends RibbonDialog implements Pressable
 		// unhandled.
 		if(super.handleInput())
 			return true;
-		if(leftButton.isClicked())
+		if(soundSlider.isClicked())
 		{
-			Globals.assets.setSoundVolume(leftButton.getAmount());
+			Globals.assets.setSoundVolume(soundSlider.getAmount());
 			// Sound is on only while its volume is above zero.
 			Globals.assets.setSoundOn(Globals.assets.getSoundVolume() > 0);
 			return true;
 		}
 		else
-		if(rightButton.isClicked())
+		if(musicSlider.isClicked())
 		{
-			Globals.assets.setMusicVolume(rightButton.getAmount());
+			Globals.assets.setMusicVolume(musicSlider.getAmount());
 			Globals.assets.setMusicOn(Globals.assets.getMusicVolume() > 0 ? true : false);
 			// The menu theme plays again only while the music is on.
 			if(Globals.assets.isMusicOn())
@@ -49,8 +49,8 @@ class CreditsScreen extends RibbonDialog implements Pressable
 		{
 			// Pill amounts are refreshed only when opening with usePower; otherwise they keep
 			// their earlier values.
-			leftButton.setAmount(Globals.assets.getSoundVolume());
-			rightButton.setAmount(Globals.assets.getMusicVolume());
+			soundSlider.setAmount(Globals.assets.getSoundVolume());
+			musicSlider.setAmount(Globals.assets.getMusicVolume());
 		}
 		super.animateOpen(usePower);
 	}
@@ -78,31 +78,31 @@ class CreditsScreen extends RibbonDialog implements Pressable
 		// (100 - 70) / 3 = 10.
 		float panelGap=(panelWidth - panelHeight * 2) / 3;
 		float buttonHeight=Screen.getUnit() * 0.085F * 0.75F;
-		TextBox debit=new TextBox().init(Localization.soundVolume[Globals.languageId],Fonts.body,1,1,false,false,0,0,"");
-		debit.setScale(Screen.getUnit() * 0.035F / debit.getHeight(), true, true);
-		debit.setHighlightFromArray(Color.brown);
-		debit.setOrigin(0.5F, 0.0F);
-		footer.addChild(debit);
-		leftButton = createPill(footer.getWidth(),buttonHeight);
-		leftButton.setOrigin(0,1);
-		footer.addChild(leftButton);
+		TextBox soundLabel=new TextBox().init(Localization.soundVolume[Globals.languageId],Fonts.body,1,1,false,false,0,0,"");
+		soundLabel.setScale(Screen.getUnit() * 0.035F / soundLabel.getHeight(), true, true);
+		soundLabel.setHighlightFromArray(Color.brown);
+		soundLabel.setOrigin(0.5F, 0.0F);
+		footer.addChild(soundLabel);
+		soundSlider = createPill(footer.getWidth(),buttonHeight);
+		soundSlider.setOrigin(0,1);
+		footer.addChild(soundSlider);
 		// Half the space the label and pill leave in a panel, so the pair is centred vertically.
-		float debitAdjust=(panelHeight - (leftButton.getHeight() + debit.getHeight())) * 0.5F;
-		debit.setPosition(footer.getWidth() * 0.5F,panelGap + debitAdjust);
-		leftButton.setPosition(0,panelGap + panelHeight - debitAdjust);
-		TextBox credit=new TextBox().init(Localization.musicVolume[Globals.languageId],Fonts.body,1,1,false,false,0,0,"");
-		credit.setScale(Screen.getUnit() * 0.035F / credit.getHeight(), true, true);
-		credit.setHighlightFromArray(Color.brown);
-		credit.setOrigin(0.5F, 0.0F);
-		footer.addChild(credit);
-		rightButton = createPill(footer.getWidth(),buttonHeight);
-		rightButton.setOrigin(0,1);
-		footer.addChild(rightButton);
-		float creditAdjust=(panelHeight - (rightButton.getHeight() + credit.getHeight())) * 0.5F;
+		float soundPadding=(panelHeight - (soundSlider.getHeight() + soundLabel.getHeight())) * 0.5F;
+		soundLabel.setPosition(footer.getWidth() * 0.5F,panelGap + soundPadding);
+		soundSlider.setPosition(0,panelGap + panelHeight - soundPadding);
+		TextBox musicLabel=new TextBox().init(Localization.musicVolume[Globals.languageId],Fonts.body,1,1,false,false,0,0,"");
+		musicLabel.setScale(Screen.getUnit() * 0.035F / musicLabel.getHeight(), true, true);
+		musicLabel.setHighlightFromArray(Color.brown);
+		musicLabel.setOrigin(0.5F, 0.0F);
+		footer.addChild(musicLabel);
+		musicSlider = createPill(footer.getWidth(),buttonHeight);
+		musicSlider.setOrigin(0,1);
+		footer.addChild(musicSlider);
+		float musicPadding=(panelHeight - (musicSlider.getHeight() + musicLabel.getHeight())) * 0.5F;
 		float centerX=footer.getWidth() * 0.5F;
 		// The second panel starts one panel height and two gaps down.
-		credit.setPosition(centerX,panelHeight + panelGap * 2 + creditAdjust);
-		rightButton.setPosition(0,panelGap * 2 + panelHeight * 2 - creditAdjust);
+		musicLabel.setPosition(centerX,panelHeight + panelGap * 2 + musicPadding);
+		musicSlider.setPosition(0,panelGap * 2 + panelHeight * 2 - musicPadding);
 		return this;
 	}
 	

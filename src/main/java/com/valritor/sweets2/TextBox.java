@@ -8,8 +8,8 @@ class TextBox extends Node {
    BitmapFont font;
    float scale;
    float scaleY;
-   boolean wrap;
-   boolean centered;
+   boolean border;
+   boolean shadow;
    float maxWidth;
    float truncateWidth;
    String wrappedText;
@@ -25,8 +25,8 @@ class TextBox extends Node {
       this.font = null;
       this.scale = 0.0F;
       this.scaleY = 0.0F;
-      this.wrap = false;
-      this.centered = false;
+      this.border = false;
+      this.shadow = false;
       this.maxWidth = 0.0F;
       this.truncateWidth = 0.0F;
       this.wrappedText = "";
@@ -39,13 +39,13 @@ class TextBox extends Node {
       this.highlightColor = new int[3];
    }
 
-   public final TextBox init(String text, BitmapFont font, float scale, int alignment, boolean wrap, boolean centered, float maxWidth, float truncateWidth, String language) {
+   public final TextBox init(String text, BitmapFont font, float scale, int alignment, boolean border, boolean shadow, float maxWidth, float truncateWidth, String language) {
       super.initNode();
       this.font = font;
       this.scale = scale;
       this.scaleY = scale;
-      this.wrap = wrap;
-      this.centered = centered;
+      this.border = border;
+      this.shadow = shadow;
       this.maxWidth = maxWidth;
       // Wrapping and truncation exclude each other. truncateWidth is only taken when maxWidth is
       // 0; otherwise it keeps its earlier value.
@@ -190,8 +190,8 @@ class TextBox extends Node {
          // box's settings do not carry over to other draws with the same font.
          boolean borderEnabled = this.font.isBorderEnabled();
          boolean shadowEnabled = this.font.isShadowEnabled();
-         this.font.setBorderEnabled(this.wrap);
-         this.font.setShadowEnabled(this.centered);
+         this.font.setBorderEnabled(this.border);
+         this.font.setShadowEnabled(this.shadow);
          if (this.hasHighlight) {
             int[] color = this.highlightColor;
             Graphics.setColor((float)color[0], (float)color[1], (float)color[2]);

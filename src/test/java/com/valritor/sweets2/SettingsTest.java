@@ -47,8 +47,8 @@ public class SettingsTest extends GameTestBase {
     public void settingsOpenFromMenuAndFromLevel() {
         MainMenuScreen menu = startInEnglish();
         CreditsScreen settings = openMenuSettings();
-        assertEquals(10, settings.leftButton.getAmount());
-        assertEquals(10, settings.rightButton.getAmount());
+        assertEquals(10, settings.soundSlider.getAmount());
+        assertEquals(10, settings.musicSlider.getAmount());
         tap(settings.buttons.get(0));
         frames(10);
         assertFalse(settings.isVisible());
@@ -70,8 +70,8 @@ public class SettingsTest extends GameTestBase {
         ShadowSoundPool pool = shadowOf(GameState.assets.pool);
         CreditsScreen settings = openMenuSettings();
         assertTrue(pool.wasPathPlayed(click));
-        drag(settings.leftButton, 1, 0);
-        assertEquals(0, settings.leftButton.getAmount());
+        drag(settings.soundSlider, 1, 0);
+        assertEquals(0, settings.soundSlider.getAmount());
         pool.clearPlayed();
         tap(settings.buttons.get(0));
         tap(((MainMenuScreen) screen()).playButton);
@@ -80,8 +80,8 @@ public class SettingsTest extends GameTestBase {
         restart();
         pool = shadowOf(GameState.assets.pool);
         settings = openMenuSettings();
-        assertEquals(0, settings.leftButton.getAmount());
-        assertEquals(10, settings.rightButton.getAmount());
+        assertEquals(0, settings.soundSlider.getAmount());
+        assertEquals(10, settings.musicSlider.getAmount());
         assertFalse(pool.wasPathPlayed(click));
     }
 
@@ -91,10 +91,10 @@ public class SettingsTest extends GameTestBase {
         startInEnglish();
         assertTrue(GameState.assets.player.isPlaying());
         CreditsScreen settings = openMenuSettings();
-        drag(settings.rightButton, 1, 0);
+        drag(settings.musicSlider, 1, 0);
         assertNull(GameState.assets.player);
-        drag(settings.rightButton, 0, 0.5f);
-        assertEquals(5, settings.rightButton.getAmount());
+        drag(settings.musicSlider, 0, 0.5f);
+        assertEquals(5, settings.musicSlider.getAmount());
         assertTrue(GameState.assets.player.isPlaying());
     }
 }
