@@ -10,9 +10,6 @@ import java.util.ArrayList;
 abstract class AppConstants {
     static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
     static final float RAD_TO_DEG = (float) (180.0 / Math.PI);
-    static final float angleUnit = DEG_TO_RAD;
-    static final float angleScale = DEG_TO_RAD;
-    static final float inverseAngleScale = RAD_TO_DEG;
     static final float[] EMPTY_FLOATS = new float[0];
     static String defaultText = "";
     static int[] defaultColor = new int[]{255, 255, 255};

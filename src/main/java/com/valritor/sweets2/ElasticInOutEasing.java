@@ -23,7 +23,7 @@ class ElasticInOutEasing implements EasingFunction
 			Easing.period = duration * 0.3F * 1.5F;
 		float shift=0;
 		if(Easing.amplitude != 0 && !(Easing.amplitude < MathUtil.abs(change)))
-			shift = Easing.period / 6.2831855F * (float) (Math.asin(change / Easing.amplitude) * Arrays.inverseAngleScale);
+			shift = Easing.period / 6.2831855F * (float) (Math.asin(change / Easing.amplitude) * Arrays.RAD_TO_DEG);
 		else
 		{
 			Easing.amplitude = change;
@@ -32,8 +32,8 @@ class ElasticInOutEasing implements EasingFunction
 		time -= 1;
 		// first half of the curve (time was below 1 before the shift)
 		if(time < 0)
-			return (Easing.amplitude * (float) Math.pow(2,10 * time) * (float) Math.sin((time * duration - shift) * 6.2831855F / Easing.period * Arrays.angleScale) * -0.5F + start);
-		return (Easing.amplitude * (float) Math.pow(2,-10 * time) * (float) Math.sin((time * duration - shift) * 6.2831855F / Easing.period * Arrays.angleScale) * 0.5F + change + start);
+			return (Easing.amplitude * (float) Math.pow(2,10 * time) * (float) Math.sin((time * duration - shift) * 6.2831855F / Easing.period * Arrays.DEG_TO_RAD) * -0.5F + start);
+		return (Easing.amplitude * (float) Math.pow(2,-10 * time) * (float) Math.sin((time * duration - shift) * 6.2831855F / Easing.period * Arrays.DEG_TO_RAD) * 0.5F + change + start);
 	}
 	
 	

@@ -203,7 +203,7 @@ class WordLevel extends Node implements Touchable, MessageListener {
 			letter.setText(parts.pick(((int) AdIds.randomUpTo(parts.size()))).toText());
 
 			// position it
-			letter.setPosition(getWidth() * 0.5F + (float) Math.cos(AppConstants.angleUnit * (offset)) * radius, getHeight() * 0.5F - (float) Math.sin(AppConstants.angleUnit * (offset)) * radius);
+			letter.setPosition(getWidth() * 0.5F + (float) Math.cos(AppConstants.DEG_TO_RAD * (offset)) * radius, getHeight() * 0.5F - (float) Math.sin(AppConstants.DEG_TO_RAD * (offset)) * radius);
 
 			// keep track of the closest letter distances we have laid out
 			if (previous.size() == 1) {
