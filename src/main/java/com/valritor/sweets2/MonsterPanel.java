@@ -289,7 +289,7 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
         }
 
         if (result != null) {
-            result.select();
+            result.revealLetter();
             int i = model.pending.indexOf(result);
             cells[i].animateLetters(false);
             if (!result.isFound()) {

@@ -12,12 +12,12 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 	StringList buttonIds = new StringList().init(); // id's for the buttons in the row
 	boolean dismissed = false;
 	Fade animation = null;
-	boolean animating = false;
+	boolean opening = false;
 
 	@Override
 	public void onEvent(Event eventData, Actor source) {
 
-		if (eventData == animation && animating == false) {
+		if (eventData == animation && opening == false) {
 			// close animation is done, stop taking touches and restore the size
 			setTouchable(false);
 			setSize(width, height, true, true);
@@ -172,7 +172,7 @@ abstract class RibbonDialog extends Node implements Touchable, MessageListener {
 		}
 
 		dismissed = !open;
-		animating = open;
+		opening = open;
 
 		if (open) {
 			// show

@@ -48,7 +48,7 @@ class Tile {
     /**
      * Reveals one hidden letter, the first from the left; revealing the last makes the word found.
      */
-    public final void select() {
+    public final void revealLetter() {
         for (int i = 0; i < this.flags.length; i++) {
             if (this.flags[i] == 0) {
                 this.flags[i] = 1;
