@@ -48,7 +48,7 @@ abstract class AbstractObjectList extends AbstractCollection {
 		if ((rangeChecking)) {
 			checkIndex(index);
 		};
-		Element removed = (Element) Arrays.cast(Element.class, elements[index]);
+		Element removed = Arrays.cast(Element.class, elements[index]);
 		int position = index;
 		while ((position < (size - 1))) {
 			elements[position] = elements[(position + 1)];

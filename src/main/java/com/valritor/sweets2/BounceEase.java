@@ -20,7 +20,6 @@ class BounceEase implements EasingFunction {
 	}
 
 	public final BounceEase build() {
-		Object self = this;
-		return (BounceEase) self;
+		return this;
 	}
 }

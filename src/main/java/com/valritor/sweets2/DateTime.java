@@ -53,7 +53,7 @@ class DateTime implements Ordered {
 	public final int compareTo(Object other1) {
 
 		// Cast the other object to a DateTime, null if it isn't one
-		DateTime other = (DateTime) AppConstants.cast(DateTime.class, other1);
+		DateTime other = AppConstants.cast(DateTime.class, other1);
 
 		// Null objects and objects of the wrong type always are
 		// considered less than this object

@@ -53,7 +53,7 @@ class GameObjectList extends AbstractCollection {
         if (this.rangeChecking) {
             checkIndex(index);
         }
-        return (Trail)AppConstants.cast(Trail.class, this.items[index]);
+        return AppConstants.cast(Trail.class, this.items[index]);
     }
 
     /**

@@ -91,7 +91,7 @@ class GameScreen extends GameScene implements GameListener, ButtonListener, Mess
 	 */
 	@Override public final void onEvent (Event item, Actor emitter)
 	{
-		ActionEvent effect=(ActionEvent)Arrays.cast (ActionEvent.class, item);
+		ActionEvent effect=Arrays.cast (ActionEvent.class, item);
 		if (effect == null || effect.getType() != 1) return;
 
 		this.header.setSolved (this.solvedCount);

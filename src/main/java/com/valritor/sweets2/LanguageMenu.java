@@ -139,7 +139,7 @@ class LanguageMenu extends GameScene implements MessageListener {
             runAction(new ActionEvent().init(250, 0, this, false));
             return;
         }
-        ((Launcher) AppConstants.cast(Launcher.class, Assets.scene)).refresh();
+        AppConstants.cast(Launcher.class, Assets.scene).refresh();
         Assets.setScreen(new MainMenuScreen().buildLayout(), true, true);
     }
 }

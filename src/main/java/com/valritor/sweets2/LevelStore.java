@@ -116,7 +116,7 @@ abstract class LevelStore {
         String name = "lp_" + String.valueOf(levelId);
         JsonObject result = null;
         if (save.values.containsKey(name)) {
-            result = (JsonObject) AppConstants.cast(JsonObject.class, save.get(name));
+            result = AppConstants.cast(JsonObject.class, save.get(name));
         } else {
             result = new JsonObject().init();
             save.put(name, result);
@@ -171,7 +171,7 @@ abstract class LevelStore {
     public static JsonObject getPuzzleState(String key) {
         key = "p_" + key;
         if (progress.values.containsKey(key)) {
-            return (JsonObject) AppConstants.cast(JsonObject.class, progress.get(key));
+            return AppConstants.cast(JsonObject.class, progress.get(key));
         }
         return null;
     }
@@ -211,7 +211,7 @@ abstract class LevelStore {
             saved = "{}";
         }
 
-        JsonObject loaded = (JsonObject) AppConstants.cast(JsonObject.class, AssetPath.parse(saved));
+        JsonObject loaded = AppConstants.cast(JsonObject.class, AssetPath.parse(saved));
         save = loaded;
         GameState.languageId = loaded.getInt("l", -1);
         if (GameState.languageId >= 0) {

@@ -67,8 +67,8 @@ class MascotActor extends Actor implements MessageListener, Touchable {
     public final void onEvent(Event action, Actor actor) {
         if (AppConstants.cast(ActionEvent.class, action) != null) {
             // Queued idle actions are dispatched by their type.
-            int durationSeconds = ((ActionEvent) AppConstants.cast(ActionEvent.class, action)).getType();
-            if (durationSeconds == 1) {
+            int type = AppConstants.cast(ActionEvent.class, action).getType();
+            if (type == 1) {
                 // An ear whose flag is set is halfway through its double wiggle, so it is picked
                 // again. Otherwise the right ear wins a coin flip unless the left ear is flagged.
                 if (this.earFlags.get("right_ear") || (!this.earFlags.get("left_ear") && AdIds.random() < 0.5f)) {
@@ -76,14 +76,14 @@ class MascotActor extends Actor implements MessageListener, Touchable {
                 } else {
                     wiggleEar("left_ear", 10.0f);
                 }
-            } else if (durationSeconds == 2) {
+            } else if (type == 2) {
                 // Type 2 is one-shot and is not re-queued.
                 setEyelids(false, false);
-            } else if (durationSeconds != 3) {
+            } else if (type != 3) {
                 int nextType = 4;
-                if (durationSeconds == 4) {
+                if (type == 4) {
                     glance();
-                } else if (durationSeconds != 5) {
+                } else if (type != 5) {
                     return;
                 } else {
                     boolean left = AdIds.random() < 0.5f;
@@ -198,11 +198,11 @@ class MascotActor extends Actor implements MessageListener, Touchable {
     public final MascotActor loadPuppets(String filename, float width, float height) {
         init();
         setSize(width, height, true, true);
-        JsonObject root = (JsonObject) AppConstants.cast(JsonObject.class, AssetPath.parse(Assets.loadText(filename)));
-        ValueIterator it = ((ConfigArray) AppConstants.cast(ConfigArray.class, root.get("puppets"))).items.iterator();
+        JsonObject root = AppConstants.cast(JsonObject.class, AssetPath.parse(Assets.loadText(filename)));
+        ValueIterator it = AppConstants.cast(ConfigArray.class, root.get("puppets")).items.iterator();
         int i = 0;
         while (it.hasNext()) {
-            JsonObject data = (JsonObject) AppConstants.cast(JsonObject.class, it.next());
+            JsonObject data = AppConstants.cast(JsonObject.class, it.next());
             // A puppet without an id is keyed by its index as a string.
             String name = data.getString("id", String.valueOf(i));
             UiTreeLayer layer = new UiTreeLayer().loadFromData(name, data, width, height);
@@ -417,7 +417,7 @@ class MascotActor extends Actor implements MessageListener, Touchable {
      */
     public final void drainActions() {
         while (this.actionQueue.size() > 0) {
-            stopAction((ActionEvent) AppConstants.cast(ActionEvent.class, this.actionQueue.removeLast()));
+            stopAction(AppConstants.cast(ActionEvent.class, this.actionQueue.removeLast()));
         }
     }
 

@@ -20,7 +20,7 @@ class ObjectList extends AbstractCollection {
          this.checkIndex(index);
       }
 
-      return (Event)Arrays.cast(Event.class, this.elements[index]);
+      return Arrays.cast(Event.class, this.elements[index]);
    }
 
    public final Event removeAt(int index) {
@@ -28,7 +28,7 @@ class ObjectList extends AbstractCollection {
          this.checkIndex(index);
       }
 
-      Event removed = (Event)Arrays.cast(Event.class, this.elements[index]);
+      Event removed = Arrays.cast(Event.class, this.elements[index]);
 
       // Shifts later items left by one. For example, with count 4, removeAt(1) moves slots 2 and 3
       // to 1 and 2, nulls slot 3 and leaves count 3.

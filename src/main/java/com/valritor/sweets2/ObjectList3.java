@@ -6,8 +6,7 @@ class ObjectList3 {
 	static Product sharedItem;
 
 	public final ObjectList3 build() {
-		Object self = this;
-		return (ObjectList3) self;
+		return this;
 	}
 
 	public final Product get(int index) {

@@ -11,7 +11,7 @@ class StringList extends BoxedStringList {
 
    public final boolean contains(String value) {
       for(int i = 0; i < this.count; ++i) {
-         StringBox box = (StringBox)Arrays.cast(StringBox.class, this.items[i]);
+         StringBox box = Arrays.cast(StringBox.class, this.items[i]);
          // Compares by content. A null value here throws.
          if (box.value.compareTo(value) == 0) {
             return true;
@@ -26,7 +26,7 @@ class StringList extends BoxedStringList {
          this.checkIndex(index);
       }
 
-      StringBox box = (StringBox)Arrays.cast(StringBox.class, this.items[index]);
+      StringBox box = Arrays.cast(StringBox.class, this.items[index]);
       return box.value;
    }
 

@@ -24,9 +24,9 @@ class UiTreeLayer extends Node {
 		setSize((unscaledWidth * mfra), (unscaledHeight * mfra), true, true);
 		String path = data.getString("image_path", "");
 		// The data must contain an "elements" array.
-		ValueIterator i = ((ConfigArray) AppConstants.cast(ConfigArray.class, data.get("elements"))).items.iterator();
+		ValueIterator i = AppConstants.cast(ConfigArray.class, data.get("elements")).items.iterator();
 		while (i.hasNext()) {
-			addNode((JsonObject)AppConstants.cast(JsonObject.class, i.next()), this, 0.0f, 0.0f, path, mfra);
+			addNode(AppConstants.cast(JsonObject.class, i.next()), this, 0.0f, 0.0f, path, mfra);
 		}
 		return this;
 	}
@@ -56,9 +56,9 @@ class UiTreeLayer extends Node {
 		// Captured after setup, so refreshNode restores the initial layout.
 		this.actionMap.put(id, new NodeState().capture(n));
 		if (d.values.containsKey("children")) {
-			ValueIterator i = ((ConfigArray) AppConstants.cast(ConfigArray.class, d.get("children"))).items.iterator();
+			ValueIterator i = AppConstants.cast(ConfigArray.class, d.get("children")).items.iterator();
 			while (i.hasNext()) {
-				addNode((JsonObject)AppConstants.cast(JsonObject.class, i.next()), n, x, y, path, scale);
+				addNode(AppConstants.cast(JsonObject.class, i.next()), n, x, y, path, scale);
 			}
 		}
 	}

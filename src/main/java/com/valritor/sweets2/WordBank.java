@@ -48,7 +48,7 @@ class WordBank {
                     state = t.getInt("s" + String.valueOf(i12), 0);
                     String pu = "o" + String.valueOf(i12);
                     if (t.values.containsKey(pu)) {
-                        powerUps = (ConfigArray) AppConstants.cast(ConfigArray.class, t.get(pu));
+                        powerUps = AppConstants.cast(ConfigArray.class, t.get(pu));
                     }
                 }
                 // The tile id is the CSV index, the same key onWordUsed saves under.
