@@ -1,16 +1,16 @@
 package com.valritor.sweets2;
 
 /**
- * Moves an actor from its position at begin() to the target, easing each axis separately. startX
- * and startY hold the easing kinds passed to Easing.ease.
+ * Moves an actor from its position at begin() to the target, easing each axis separately. easeX
+ * and easeY hold the easing kinds passed to Easing.ease.
  */
 class MoveAction extends Event {
     float targetX = 0.0f;
     float targetY = 0.0f;
     int duration = 0;
     MessageListener listener = null;
-    int startX = 0;
-    int startY = 0;
+    int easeX = 0;
+    int easeY = 0;
     int elapsed = 0;
     float beginX = 0.0f;
     float beginY = 0.0f;
@@ -21,7 +21,7 @@ class MoveAction extends Event {
     @Override
     public final void update(Actor a, int dt) {
         this.elapsed += dt;
-        a.setPosition(Easing.ease(this.startX, this.elapsed, this.beginX, this.targetX - this.beginX, this.duration), Easing.ease(this.startY, this.elapsed, this.beginY, this.targetY - this.beginY, this.duration));
+        a.setPosition(Easing.ease(this.easeX, this.elapsed, this.beginX, this.targetX - this.beginX, this.duration), Easing.ease(this.easeY, this.elapsed, this.beginY, this.targetY - this.beginY, this.duration));
     }
 
     @Override
@@ -59,11 +59,11 @@ class MoveAction extends Event {
         this.targetY = y;
         this.duration = duration;
         this.listener = listener;
-        this.startX = easeX;
-        this.startY = easeY;
+        this.easeX = easeX;
+        this.easeY = easeY;
         // -1 reuses the horizontal easing for the vertical axis.
-        if (this.startY == -1) {
-            this.startY = easeX;
+        if (this.easeY == -1) {
+            this.easeY = easeX;
         }
         // Clearing finished lets a reused instance run again.
         this.finished = false;
