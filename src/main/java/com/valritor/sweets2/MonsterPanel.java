@@ -4,7 +4,7 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
     Actor board = null;
     Gauge gauge = null;
     MonsterActor monster = null;
-    AnimSprite monsterSprite = null;
+    AnimSprite sleepParticles = null;
     WordBank model = null;
     LetterRow[] cells = new LetterRow[0];
     Slot[] slots = new Slot[0];
@@ -19,8 +19,8 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
         // After 30 seconds without input the monster starts its idle animation.
         if (Clock.millis() - this.lastInputTime > 30000) {
             this.monster.setAsleep(true);
-            this.monsterSprite.setPosition(this.monster.getHeadX(), this.monster.getHeadY());
-            this.monsterSprite.emitting = true;
+            this.sleepParticles.setPosition(this.monster.getHeadX(), this.monster.getHeadY());
+            this.sleepParticles.emitting = true;
         }
     }
 
@@ -34,8 +34,8 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
         // Only a new tap ends the idle animation and drops its particles.
         if (Input.touchHit(0) != 0) {
             this.monster.setAsleep(false);
-            this.monsterSprite.emitting = false;
-            this.monsterSprite.clearParticles();
+            this.sleepParticles.emitting = false;
+            this.sleepParticles.clearParticles();
         }
 
         // This always returns false.
@@ -57,20 +57,20 @@ class MonsterPanel extends Actor implements Touchable, MessageListener {
         Point[] scratch = new Point[]{new Point().set(this.getWidth() * 0.9F, this.getHeight()), new Point().set(this.getWidth() * 0.1F, this.getHeight())};
         this.monster = new MonsterActor().init(frameHeight, scratch);
         this.addChild(this.monster);
-        this.monsterSprite = new AnimSprite().init(Assets.imageLoader.load("images/monster/idle/z.png", "", 1, FrameSet.counter), null, null, true);
-        this.monsterSprite.setSpeed(this.monster.getHeight() * 0.1F, 0.0F);
-        this.monsterSprite.setGravity(-this.monster.getHeight() * 0.035F);
-        this.monsterSprite.setFade(-0.2F, 0.0F);
-        this.monsterSprite.emitRadius = this.monster.getHeight() * 0.25F;
-        this.monsterSprite.direction = 90.0F;
-        this.monsterSprite.burst = 3;
-        this.monsterSprite.setSpin(1.5F, 0.0F);
-        this.monsterSprite.setParticleSize(this.monster.getHeight() * 0.2F, 0.0F);
-        this.monsterSprite.setLifetime(2.0F, 0.0F);
-        // Index 1 places the sprite after board and ahead of gauge and monster in the child list.
-        this.addChildAt(this.monsterSprite, 1);
+        this.sleepParticles = new AnimSprite().init(Assets.imageLoader.load("images/monster/idle/z.png", "", 1, FrameSet.counter), null, null, true);
+        this.sleepParticles.setSpeed(this.monster.getHeight() * 0.1F, 0.0F);
+        this.sleepParticles.setGravity(-this.monster.getHeight() * 0.035F);
+        this.sleepParticles.setFade(-0.2F, 0.0F);
+        this.sleepParticles.emitRadius = this.monster.getHeight() * 0.25F;
+        this.sleepParticles.direction = 90.0F;
+        this.sleepParticles.burst = 3;
+        this.sleepParticles.setSpin(1.5F, 0.0F);
+        this.sleepParticles.setParticleSize(this.monster.getHeight() * 0.2F, 0.0F);
+        this.sleepParticles.setLifetime(2.0F, 0.0F);
+        // Index 1 places the particles after the board and ahead of gauge and monster in the children.
+        this.addChildAt(this.sleepParticles, 1);
         // With burst 3, this caps the idle effect at one burst.
-        this.monsterSprite.setMaxParticles(3);
+        this.sleepParticles.setMaxParticles(3);
         // This schedules the idle check in onEvent.
         this.runAction(new ActionEvent().init(1000, 0, this, true));
         return this;

@@ -19,13 +19,13 @@ public class MonsterTest extends GameTestBase {
         tap(panel.board);
         idle(28000);
         assertEquals(2, panel.monster.mascot.state);
-        assertFalse(panel.monsterSprite.emitting);
+        assertFalse(panel.sleepParticles.emitting);
         idle(3000);
         assertEquals(1, panel.monster.mascot.state);
-        assertTrue(panel.monsterSprite.emitting);
+        assertTrue(panel.sleepParticles.emitting);
         tap(panel.board);
         assertEquals(2, panel.monster.mascot.state);
-        assertFalse(panel.monsterSprite.emitting);
+        assertFalse(panel.sleepParticles.emitting);
     }
 
     @Test
