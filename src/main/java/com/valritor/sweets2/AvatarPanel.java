@@ -106,10 +106,10 @@ class AvatarPanel extends Node implements Updatable,Touchable
 			// not carry over.
 			hintLabel.setUniformScale(nameLabel.getHeight() * 0.8F / Fonts.body.getLineHeight());
 			// Only the first line of the text, trimmed, is shown.
-			String hint_text=Arrays.split(AppMain.serverUrls.currentText(),"\n")[0].trim();
+			String hintText=Arrays.split(AppMain.serverUrls.currentText(),"\n")[0].trim();
 			do
 			{
-				hintLabel.setText(hint_text,"");
+				hintLabel.setText(hintText,"");
 				if(hintLabel.getHeight() > (frame.getBottom() * 1.1F - nameLabel.getBottom()))
 					hintLabel.setUniformScale(hintLabel.getScale() * 0.95F);
 				else
@@ -121,11 +121,11 @@ class AvatarPanel extends Node implements Updatable,Touchable
 			
 			// An empty URL leaves the url field as it was, so replies for that earlier request are
 			// still accepted.
-			String url_=AppMain.serverUrls.nextUrl();
-			if(url_.length() > 0)
+			String nextUrl=AppMain.serverUrls.nextUrl();
+			if(nextUrl.length() > 0)
 			{
-				url = url_;
-				ImageLoader.request(url_, 1, FrameSet.counter, this);
+				url = nextUrl;
+				ImageLoader.request(nextUrl, 1, FrameSet.counter, this);
 			}
 			setVisible(true);
 			// Starts at 10% scale, then runs a Fade action.

@@ -12,12 +12,12 @@ class CheckBox extends Image implements AnimationListener
 	}
 	
 	
-	public final CheckBox initChecked(boolean Valid)
+	public final CheckBox initChecked(boolean fade)
 	{
 		super.init(Globals.imageLoader.load("nuts_square_black_16.png", "", 1, FrameSet.counter));
-		checked = Valid;
+		checked = fade;
 		// A box created checked starts fully transparent.
-		if(Valid)
+		if(fade)
 			setAlpha(0, true);
 		
 		return this;
@@ -28,11 +28,11 @@ class CheckBox extends Image implements AnimationListener
 	 * Showing while unchecked skips animation; hiding a checked box pops to zero, and onEvent
 	 * hides it when the pop ends.
 	 */
-	public final void setChecked(boolean Valid)
+	public final void setChecked(boolean shown)
 	{
 		stopActions();
 		PopAnimation pa=null;
-		if(Valid)
+		if(shown)
 		{
 			setVisible(true);
 			if(!checked)

@@ -50,10 +50,10 @@ class DateTime implements Ordered {
 	}
 
 	@Override
-	public final int compareTo(Object other1) {
+	public final int compareTo(Object object) {
 
 		// Cast the other object to a DateTime, null if it isn't one
-		DateTime other = AppConstants.cast(DateTime.class, other1);
+		DateTime other = AppConstants.cast(DateTime.class, object);
 
 		// Null objects and objects of the wrong type always are
 		// considered less than this object

@@ -11,12 +11,12 @@ class FloatList extends ListBase
 	/**
 	 * Grows storage when full, then boxes the float; size and count both advance.
 	 */
-	public final boolean add(float New_Item)
+	public final boolean add(float item)
 	{
 		if(size+1 > Arrays.length(data))
 			ensureCapacity(size+1);
 			
-		data[size]=new FloatValue().setValue(New_Item);
+		data[size]=new FloatValue().setValue(item);
 		size+=1;
 		count+=1;
 		return true;

@@ -5,9 +5,9 @@ class FloatValue
 	float value;
 	
 	
-	public final FloatValue setValue(float New_Value)
+	public final FloatValue setValue(float newValue)
 	{
-		value = New_Value;
+		value = newValue;
 		return this;
 	}
 	

@@ -32,11 +32,11 @@ class LevelMapScreen extends Actor
 		super.setScale (Assets.getBaseWidth() / this.getWidth(), true, true);
 
 		// path coordinates are given for a map height of 1000.
-		float _scale  = this.getHeight() / 1000.0F;
+		float pathScale  = this.getHeight() / 1000.0F;
 
 		String[] path     =Arrays.split (Assets.loadText ("path.txt"), "\n");
 		PointList points = new PointList().init(); 
-		FloatList lengths=new FloatList().reset(); float myCount=0;
+		FloatList lengths=new FloatList().reset(); float pathLength=0;
 		// Blank rows and rows without exactly two comma-separated values are skipped; lengths[i]
 		// is the segment from point i to i+1.
 		for (int i=0; i<Arrays.length(path); i++)
@@ -49,15 +49,15 @@ class LevelMapScreen extends Actor
 			if (Arrays.length (pair) == 2)
 			{
 				Point p=new Point().set 
-					(Float.parseFloat(pair[0].trim()) * _scale,
-					Float.parseFloat(pair[1].trim()) * _scale);
+					(Float.parseFloat(pair[0].trim()) * pathScale,
+					Float.parseFloat(pair[1].trim()) * pathScale);
 
 				if (points.size()>0)
 				{
 					Point last=points.last();
 
 					float length=Geometry.distance (last.x, last.y, p.x, p.y);
-					myCount+=length; lengths.add(length);
+					pathLength+=length; lengths.add(length);
 				}
 				points.add(p);
 			}
@@ -69,7 +69,7 @@ class LevelMapScreen extends Actor
 		BitmapFont font     = BitmapFont.create ("fonts/berlin/berlin_40_brown_stroke.txt", false);
 
 		// levels are spread evenly along the whole path.
-		float gap=myCount / (LevelStore.puzzleCounts[GameState.languageId] - 1);
+		float gap=pathLength / (LevelStore.puzzleCounts[GameState.languageId] - 1);
 		float target=0;
 		float offset =0;
 		int index=0;
@@ -99,8 +99,8 @@ class LevelMapScreen extends Actor
 				starred = (LevelStore.countSolved(level) >= 10);
 			}
 
-			BitmapFont fon=starred ? starFont : font;
-			LevelNode node=new LevelNode().init (nodeSize, level, fon, locked, starred, gap);
+			BitmapFont nodeFont=starred ? starFont : font;
+			LevelNode node=new LevelNode().init (nodeSize, level, nodeFont, locked, starred, gap);
 			node.setPosition (p.x, p.y - node.getHeight() * 0.15F);
 			super.addChild (node);
 			levelNodes.add (node);
